@@ -1,0 +1,29 @@
+package com.lannetro.bpmn.editor.figures;
+
+import com.lannetro.bpmn.editor.BPMNPlugin;
+import com.lannetro.bpmn.editor.ImageRegistry;
+
+import org.eclipse.draw2d.ImageFigure;
+import org.eclipse.draw2d.RotatableDecoration;
+import org.eclipse.draw2d.geometry.Point;
+
+/**
+ * Decoration that shows bullet.jpg; each instance creates its own Image from the cached
+ * descriptor.
+ */
+public class CirculoEvento extends ImageFigure implements RotatableDecoration {
+
+	Point localidade;
+	
+	public CirculoEvento() {
+		super(ImageRegistry.getInstance().getImageDescriptor(BPMNPlugin.class,"bullet.jpg").createImage());
+	}
+
+	/**
+	 * The point is only stored; drawing does not depend on it.
+	 */
+	public void setReferencePoint(Point arg0) {
+		localidade = arg0;
+	}
+
+}

@@ -1,0 +1,5 @@
+package org.eclipse.gef.e4;
+
+public class Buddy {
+ 
+}

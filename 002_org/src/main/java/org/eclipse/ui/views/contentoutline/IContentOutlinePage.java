@@ -1,0 +1,9 @@
+package org.eclipse.ui.views.contentoutline;
+
+import nill.NullInterface;
+
+/**
+ * Declares no methods beyond NullInterface.
+ */
+public interface IContentOutlinePage extends NullInterface {
+}

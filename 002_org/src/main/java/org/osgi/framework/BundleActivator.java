@@ -1,0 +1,8 @@
+package org.osgi.framework;
+
+/**
+ * Empty class with no methods.
+ */
+public class BundleActivator {
+	
+}
