@@ -1,0 +1,7 @@
+package nill;
+
+/**
+ * The common root of the workbench replacement types that need no members of their own.
+ */
+public interface NullInterface {
+}
