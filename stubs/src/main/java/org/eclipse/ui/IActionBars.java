@@ -16,6 +16,9 @@ import org.eclipse.jface.action.ToolBarManager;
 public interface IActionBars {
 	void setGlobalActionHandler(String actionId, IAction handler);
 
+	/** The host runs it for its own action of that id (Undo, Redo...). */
+	IAction getGlobalActionHandler(String actionId);
+
 	IToolBarManager getToolBarManager();
 
 	IMenuManager getMenuManager();
@@ -28,6 +31,10 @@ public interface IActionBars {
 
 		public void setGlobalActionHandler(String actionId, IAction handler) {
 			handlers.put(actionId, handler);
+		}
+
+		public IAction getGlobalActionHandler(String actionId) {
+			return handlers.get(actionId);
 		}
 
 		public IToolBarManager getToolBarManager() {

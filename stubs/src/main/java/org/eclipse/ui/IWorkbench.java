@@ -3,6 +3,10 @@
  */
 package org.eclipse.ui;
 
+import org.eclipse.ui.themes.IThemeManager;
+
 public interface IWorkbench {
 	ISharedImages getSharedImages();
+
+	IThemeManager getThemeManager();
 }

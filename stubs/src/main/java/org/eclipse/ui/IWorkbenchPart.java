@@ -3,5 +3,8 @@
  */
 package org.eclipse.ui;
 
-public interface IWorkbenchPart {
+import org.eclipse.core.runtime.IAdaptable;
+
+/** Adaptable, as GEF 3.2's actions ask the part for its CommandStack through getAdapter. */
+public interface IWorkbenchPart extends IAdaptable {
 }

@@ -3,5 +3,10 @@
  */
 package org.eclipse.ui;
 
+import org.eclipse.jface.viewers.ISelectionProvider;
+
 public interface IWorkbenchPartSite {
+	IWorkbenchPage getPage();
+
+	void setSelectionProvider(ISelectionProvider provider);
 }

@@ -12,6 +12,7 @@ import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.ui.actions.SelectionAction;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.ui.IWorkbenchPart;
@@ -91,16 +92,17 @@ public class ExportImageCommand extends SelectionAction {
 		try {
 			
 			
-			dialog = new FileDialog(Display.getCurrent().getActiveShell());
+			dialog = new FileDialog(Display.getCurrent().getActiveShell(), SWT.SAVE);
 			dialog.setFileName("imagem");
-			dialog.setFilterExtensions(new String[] { "jpg" });
+			dialog.setFilterExtensions(new String[] { "*.jpg" });
 			dialog.setText("Salva arquivo como");
 			String arquivo = dialog.open();
 			
 			// the dialog returns null when cancelled
 			if (arquivo != null) {
-				// The extension is appended whatever name the user typed.
-				arquivo += ".jpg";
+				// The extension is appended unless the user typed it.
+				if (!arquivo.endsWith(".jpg"))
+					arquivo += ".jpg";
 				
 				FileOutputStream fout = new FileOutputStream(arquivo);
 				fout.write(image);

@@ -492,13 +492,10 @@ final class BPMNEditorPaletteFactory {
         );
         componentsDrawer.add(component);
         
-        // The template type and the type handed to FactoryVisual differ in this entry, unlike
-        // every other entry, so any change to either class should be checked against both
-        // arguments.
         component = new CombinedTemplateCreationEntry(
                 "Lane", //$NON-NLS-1$
                 "Lane", //$NON-NLS-1$
-                BPMNElementoComum.class, 
+                Lane.class, 
                 new FactoryVisual(Lane.class, "perfil.gif", "lane24.gif"), //$NON-NLS-1$ //$NON-NLS-2$
                 ImageRegistry.getInstance().getImageDescriptor(BPMNPlugin.class, "lane24.gif"), //$NON-NLS-1$
                 ImageRegistry.getInstance().getImageDescriptor(BPMNPlugin.class, "lane24.gif") //$NON-NLS-1$

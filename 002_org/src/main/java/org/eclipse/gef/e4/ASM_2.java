@@ -200,9 +200,8 @@ public class ASM_2
 				global.controlIn=inputs;
 				global.controlOut=outputs;
 				global.controlSt=states;
-				// The table is allocated only when it is absent, so an existing array is reused
-				// with whatever dimensions it already has.
-				if(global.stateTable==null)
+				// An existing table is reused only when it has this chart's dimensions.
+				if(global.stateTable==null || global.stateTable.length!=st || global.stateTable[0].length!=col)
 				{
 					global.stateTable=new int[st][col];
 				}

@@ -32,7 +32,7 @@ import nill.NullImplementation;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
-import org.eclipse.draw2d.geometry.RectD2D;
+import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
@@ -200,6 +200,7 @@ public abstract class BaseWidget {
 		// toolbar and side panel.
 		childCtrl = children[children.length - 1];
 		childCtrl.setLayoutData(new GridData(GridData.FILL_BOTH));
+		hookShell();
 
 		shell.open();
 
@@ -318,10 +319,7 @@ public abstract class BaseWidget {
 				}
 
 				if (path != null) {
-					int s1 = path.indexOf(".");
-					// The extension is taken after the first dot in the whole path, not the last.
-					// "a.b.logic" therefore yields "b.logic" and is refused, and so is any path
-					// whose directory names contain a dot.
+					int s1 = path.lastIndexOf(".");
 					if (path.substring(s1 + 1).equals("logic")) {
 
 						File file = new File(path);
@@ -1681,9 +1679,8 @@ public abstract class BaseWidget {
 	      }
 	      else{
 	          if (path != null) {
-	              // The same first-dot rule as the .logic check applies here. The text after the
-	              // first dot must be exactly "cmp".
-	              int s1 = path.indexOf(".");
+	              // The text after the last dot must be exactly "cmp".
+	              int s1 = path.lastIndexOf(".");
 	              if (path.substring(s1 + 1).equals("cmp")) {
 	                
 	                File file = new File(path);
@@ -2070,7 +2067,7 @@ public abstract class BaseWidget {
 		Point result = new Point(10, 10);
 		IFigure fig = container.getContentPane();
 		result
-				.translate(fig.getClientArea(RectD2D.SINGLETON)
+				.translate(fig.getClientArea(Rectangle.SINGLETON)
 						.getLocation());
 		fig.translateToAbsolute(result);
 		return result;
@@ -2196,8 +2193,9 @@ public abstract class BaseWidget {
 										haveChildStart=true;									
 									
 								}
-								getEditDomain().getCommandStack().execute(getCommand());
+								shell.getDisplay().syncExec(() -> getEditDomain().getCommandStack().execute(getCommand()));
 								clockUpdated = true;
+								shell.getDisplay().wake();
 							}else
 								System.err
 								.println("Cannot perform Start Clock action...."); //$NON-NLS-1$	 

@@ -43,6 +43,7 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.action.Separator;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
@@ -145,13 +146,48 @@ public class ThemingView extends ViewPart {
 	 * The flyout state is persisted in instance scope under this plug-in's id.
 	 */
 	private static FlyoutPaletteComposite.FlyoutPreferences createPalettePreferences() {
-		FlyoutPaletteComposite.FlyoutPreferences preferences = FlyoutPaletteComposite.createFlyoutPreferences(
+		FlyoutPaletteComposite.FlyoutPreferences preferences = createFlyoutPreferences(
 				new ScopedPreferenceStore(InstanceScope.INSTANCE, "org.eclipse.gef.examples.theming"));
 		// Pin the palette open when no palette state has been stored yet
 		if (preferences.getPaletteState() == 0) {
 			preferences.setPaletteState(FlyoutPaletteComposite.STATE_PINNED_OPEN);
 		}
 		return preferences;
+	}
+
+	/** GEF 3.2's own createFlyoutPreferences takes core runtime Preferences; this keeps its keys in the store. */
+	private static FlyoutPaletteComposite.FlyoutPreferences createFlyoutPreferences(IPreferenceStore store) {
+		return new FlyoutPaletteComposite.FlyoutPreferences() {
+			@Override
+			public int getDockLocation() {
+				return store.getInt("org.eclipse.gef.pdock");
+			}
+
+			@Override
+			public int getPaletteState() {
+				return store.getInt("org.eclipse.gef.pstate");
+			}
+
+			@Override
+			public int getPaletteWidth() {
+				return store.getInt("org.eclipse.gef.psize");
+			}
+
+			@Override
+			public void setDockLocation(int location) {
+				store.setValue("org.eclipse.gef.pdock", location);
+			}
+
+			@Override
+			public void setPaletteState(int state) {
+				store.setValue("org.eclipse.gef.pstate", state);
+			}
+
+			@Override
+			public void setPaletteWidth(int width) {
+				store.setValue("org.eclipse.gef.psize", width);
+			}
+		};
 	}
 
 	private static PaletteRoot createPaletteRoot() {
@@ -231,7 +267,7 @@ public class ThemingView extends ViewPart {
 			return;
 		}
 		// Refreshing lets each table edit part pick up the new theme colors.
-		viewer.getContents().getChildren().forEach(EditPart::refresh);
+		viewer.getContents().getChildren().forEach(child -> ((EditPart) child).refresh());
 	}
 
 	private ZoomManager getZoomManager() {

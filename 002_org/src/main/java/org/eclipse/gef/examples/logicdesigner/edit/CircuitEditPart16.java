@@ -7,13 +7,12 @@ import java.util.Vector;
 import org.eclipse.draw2d.ConnectionAnchor;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.XYLayout;
-import org.eclipse.draw2d.geometry.RectD2D;
+import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.AccessibleAnchorProvider;
 import org.eclipse.gef.AutoexposeHelper;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.ExposeHelper;
 import org.eclipse.gef.MouseWheelHelper;
-import org.eclipse.gef.editparts.DefaultAccessibleAnchorProvider;
 import org.eclipse.gef.editparts.ViewportAutoexposeHelper;
 import org.eclipse.gef.editparts.ViewportExposeHelper;
 import org.eclipse.gef.editparts.ViewportMouseWheelHelper;
@@ -79,7 +78,7 @@ public class CircuitEditPart16 extends LogicContainerEditPart {
     if (key == ExposeHelper.class)
       return new ViewportExposeHelper(this);
     if (key == AccessibleAnchorProvider.class)
-      return new DefaultAccessibleAnchorProvider(this) {
+      return new DefaultAccessibleAnchorProvider() {
 
         // Centers between each source anchor and the target anchor at the same index.
         List getLocations() {
@@ -96,7 +95,7 @@ public class CircuitEditPart16 extends LogicContainerEditPart {
 
             // Each location is the center of the rectangle spanned by the two paired reference
             // points.
-            RectD2D rect = new RectD2D(srcConn.getReferencePoint(),
+            Rectangle rect = new Rectangle(srcConn.getReferencePoint(),
                 tarConn.getReferencePoint());
             locations.add(rect.getCenter());
           }

@@ -28,6 +28,7 @@ public class ClockOutputEditPolicy extends LogicElementEditPolicy {
   static class IncrementDecrementCommand extends Command {
     boolean isStarted = true;
     ClockOutput child = null;
+    int oldValue;
 
     public IncrementDecrementCommand(boolean increment) {
       super(LogicMessages.IncrementDecrementCommand_LabelText);
@@ -40,7 +41,7 @@ public class ClockOutputEditPolicy extends LogicElementEditPolicy {
 
     @Override
     public void execute() {
-      int value = child.getValue();
+      int value = oldValue = child.getValue();
       if (isStarted) {
         // A start flips the value: 1 becomes -1 and then 0 after the increment, while 0 becomes 1.
         if (value == 1) {
@@ -56,11 +57,8 @@ public class ClockOutputEditPolicy extends LogicElementEditPolicy {
 
     @Override
     public void undo() {
-      // The flag is flipped only for the duration of execute() and then restored, so a later redo
-      // or undo sees the original direction.
-      isStarted = !isStarted;
-      execute();
-      isStarted = !isStarted;
+      // The value from before execute() is put back.
+      child.setValue(oldValue);
     }
 
     @Override

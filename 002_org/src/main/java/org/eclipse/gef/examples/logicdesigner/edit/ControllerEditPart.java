@@ -13,8 +13,6 @@ import org.eclipse.gef.AccessibleAnchorProvider;
 import org.eclipse.gef.AccessibleEditPart;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
-import org.eclipse.gef.editparts.AccessibleGraphicalEditPart;
-import org.eclipse.gef.editparts.DefaultAccessibleAnchorProvider;
 import org.eclipse.gef.examples.logicdesigner.LogicMessages;
 import org.eclipse.gef.examples.logicdesigner.figures.ControllerFigure;
 import org.eclipse.gef.examples.logicdesigner.figures.FigureFactory;
@@ -43,7 +41,7 @@ public class ControllerEditPart extends LogicEditPart {
 
     private LEP_Anon_DefaultAccessibleAnchorProvider(
         AbstractGraphicalEditPart part, ControllerEditPart lep2) {
-      super(part);
+      part.super();
       lep = lep2;
     }
 
@@ -90,7 +88,7 @@ public class ControllerEditPart extends LogicEditPart {
 
   @Override
   protected AccessibleEditPart createAccessible() {
-    return new AccessibleGraphicalEditPart(this) {
+    return new AccessibleGraphicalEditPart() {
       @Override
       public void getName(AccessibleEvent e) {
         e.result = LogicMessages.LogicPlugin_Tool_CreationTool_LED_Label;

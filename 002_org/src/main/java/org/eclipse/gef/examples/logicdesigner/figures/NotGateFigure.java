@@ -3,7 +3,7 @@ package org.eclipse.gef.examples.logicdesigner.figures;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.PointList;
-import org.eclipse.draw2d.geometry.RectD2D;
+import org.eclipse.draw2d.geometry.Rectangle;
 
 public class NotGateFigure 
 	extends GateFigure2
@@ -31,7 +31,7 @@ public Dimension getPreferredSize(int wHint, int hHint) {
 protected void paintFigure(Graphics g){
 	// At bounds (0,0), r becomes (2,2,11,9), which puts the input stub at x = (4+10)/2 = 7, the
 	// centre column of the outline.
-	RectD2D r = getBounds().getCopy();
+	Rectangle r = getBounds().getCopy();
 	r.translate(2, 2);
 	r.setSize(11, 9);
 	g.drawLine((r.x+2+r.right()-3)/2,r.y+2,(r.x+2+r.right()-3)/2, r.y-2);

@@ -2,7 +2,7 @@ package org.eclipse.gef.examples.logicdesigner.figures;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Graphics;
-import org.eclipse.draw2d.geometry.RectD2D;
+import org.eclipse.draw2d.geometry.Rectangle;
 
 public class SwitchFeedbackFigure extends SwitchFigure{
 
@@ -15,8 +15,7 @@ protected void paintFigure(Graphics g){
 	g.setXORMode(true);
 	g.setForegroundColor(ColorConstants.white);
 	
-	RectD2D r = getBounds().getCopy();
-	g.translate(r.getLocation());
+	Rectangle r = getBounds().getCopy();
 	g.setBackgroundColor(ColorConstants.orange);
 	g.fillOval(r);
 	
@@ -38,8 +37,7 @@ protected void paintFigure(Graphics g){
 		g.setXORMode(true);
 		g.setForegroundColor(ColorConstants.white);
 		
-		RectD2D r = getBounds().getCopy();
-		g.translate(r.getLocation());
+		Rectangle r = getBounds().getCopy();
 		g.setBackgroundColor(ColorConstants.cyan);
 		g.fillOval(r);
 		
@@ -50,7 +48,7 @@ protected void paintFigure(Graphics g){
 		g.translate(r.getLocation());
 		
 		//draw the 0
-		RectD2D r1=new RectD2D(4,4,6,6);
+		Rectangle r1=new Rectangle(4,4,6,6);
 		g.setForegroundColor(ColorConstants.black);
 		g.drawOval(r1);
 		

@@ -6,7 +6,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.StackLayout;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Insets;
-import org.eclipse.draw2d.geometry.RectD2D;
+import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.examples.logicdesigner.model.DipSwitch;
 import org.eclipse.gef.handles.HandleBounds;
 
@@ -47,7 +47,7 @@ protected void paintFigure(Graphics g){
 	
 	g.setBackgroundColor(ColorConstants.orange);
 	
-	RectD2D r = getBounds().getCopy();
+	Rectangle r = getBounds().getCopy();
 	g.fillOval(r);
 	
 	// The outline is one pixel wider and taller than its rectangle, so shrinking by one keeps it
@@ -69,7 +69,7 @@ protected void paintFigure(Graphics g){
 	
 		g.setBackgroundColor(ColorConstants.cyan);
 		
-		RectD2D r = getBounds().getCopy();
+		Rectangle r = getBounds().getCopy();
 		g.fillOval(r);
 		
 		r.height--;
@@ -79,7 +79,7 @@ protected void paintFigure(Graphics g){
 		g.translate(r.getLocation());
 		
 		//draw the 0
-		RectD2D r1=new RectD2D(4,4,6,6);
+		Rectangle r1=new Rectangle(4,4,6,6);
 		g.setForegroundColor(ColorConstants.black);
 		g.drawOval(r1);
 		
@@ -116,7 +116,7 @@ public String toString() {
 }
 
 @Override
-public void setBounds(RectD2D rect) {
+public void setBounds(Rectangle rect) {
 	super.setBounds(rect);
 }
 
@@ -125,7 +125,7 @@ public void setConstraint(IFigure child, Object constraint) {
 	super.setConstraint(child, constraint);
 }
 
-public RectD2D getHandleBounds() {
+public Rectangle getHandleBounds() {
 	return getBounds().getCropped(new Insets(2, 0, 2, 0));
 }
 }

@@ -3,7 +3,7 @@ package org.eclipse.gef.examples.logicdesigner.figures;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.PointList;
-import org.eclipse.draw2d.geometry.RectD2D;
+import org.eclipse.draw2d.geometry.Rectangle;
 
 public class TriStateBufferFigure extends GateFigure_tribuf{
 
@@ -27,7 +27,7 @@ public class TriStateBufferFigure extends GateFigure_tribuf{
 	}
 	@Override
 	protected void paintFigure(Graphics g){
-		RectD2D r= getBounds().getCopy();
+		Rectangle r= getBounds().getCopy();
 		r.translate(2,2);
 		r.setSize(11,9);
 		g.drawLine((r.x+2+r.right()-3)/2,r.y+2,(r.x+2+r.right()-3)/2, r.y-2);

@@ -155,7 +155,7 @@ public abstract class LogicSubpart extends LogicElement implements Comparable<Lo
 
 	public void setStateTable(int[][] stateTable) {
 		this.stateTable = stateTable;
-		firePropertyChange("ASM", null, stateTable); //$NON-NLS-1$
+		firePropertyChange(ASM, null, stateTable);
 	}
 
 	/**
@@ -639,11 +639,8 @@ public abstract class LogicSubpart extends LogicElement implements Comparable<Lo
 					elm = ckt.getSourceConnections().elements();
 					while (elm.hasMoreElements()) {
 						w1 = (Wire) elm.nextElement();
-						// Unlike the other walks, this compares single characters: a difference of
-						// -16 pairs '1' (49) with 'A' (65) and '2' with 'B'. Only the first
-						// character of each terminal counts here, so a pin numbered 10 or higher
-						// pairs the same way as its leading digit.
-						if (w1.getSourceTerminal().charAt(0) - frmSrc.getTargetTerminal().charAt(0) == -16) {
+						// As in the other walks, source pin n pairs with input letter n counted from 'A'.
+						if (Integer.parseInt(w1.getSourceTerminal()) - frmSrc.getTargetTerminal().charAt(0) == 1 - 65) {
 							frmCkt = w1;
 							frmCkt.setValue(frmSrc.getValue());
 							target.process(frmCkt.getSourceTerminal());
@@ -703,9 +700,7 @@ public abstract class LogicSubpart extends LogicElement implements Comparable<Lo
 		if (ID_LOCATION.equals(propName)) {
 			return new LocationPropertySource(getLocation());
 		}
-		// This matches the same key as Select below, so the Select branch is never reached from
-		// here and a select lookup returns the string value.
-		if ("select".equals(propName)) { //$NON-NLS-1$
+		if (ID_DCLICK.equals(propName)) {
 			return new ValuePropertySource(getString());
 		}
 		if (Visible.equals(propName)) {

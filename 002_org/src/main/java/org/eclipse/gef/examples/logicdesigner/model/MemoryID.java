@@ -132,14 +132,13 @@ String str = new String();
 	}
 
 	/**
-	 * Bit i is weighted 2^(12-i), so the first bit counts 4096 and the last counts 2. With only
-	 * the last bit set the value is 2, not 1.
+	 * Bit i is weighted 2^(11-i), so the first bit counts 2048 and the last counts 1.
 	 */
 	public int getValue() {
 		int val = 0;
 		for(int i=0;i<12;i++){
 			if(outputMemoryWord[i]==1){
-				val += Math.pow(2,12-i);
+				val += Math.pow(2,11-i);
 			}
 		}
 		return val;

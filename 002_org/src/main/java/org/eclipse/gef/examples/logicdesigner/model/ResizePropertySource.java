@@ -48,8 +48,7 @@ public class ResizePropertySource implements IPropertySource {
 	}
 
 	public void setPropertyValue(Object propertyName, Object propertyValue) {
-		// The cast resolves to this same overload, so the call recurses until the stack overflows.
-		setPropertyValue((String) propertyName, propertyValue);
+		resizable = Boolean.valueOf(String.valueOf(propertyValue));
 	}
 
 }

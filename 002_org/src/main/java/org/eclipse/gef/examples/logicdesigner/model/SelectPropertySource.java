@@ -60,9 +60,7 @@ public class SelectPropertySource implements IPropertySource{
 	}
 
 	public void setPropertyValue(Object propertyName, Object propertyValue) {
-		// This overload takes Object, so the cast still selects this same method and the call
-		// recurses until the stack overflows.
-		setPropertyValue((String)propertyName, propertyValue);
+		selectable = Boolean.valueOf(String.valueOf(propertyValue));
 	}
 
 }

@@ -62,7 +62,6 @@ public class VisiblePropertySource implements IPropertySource{
 
 	public void setPropertyValue(Object id, Object value) {
 		
-		// The cast does not change overload choice, so this calls itself again without end.
-		setPropertyValue((String)id, value);
+		visibility = Boolean.valueOf(String.valueOf(value));
 	}
 }

@@ -12,7 +12,7 @@ import org.eclipse.draw2d.geometry.PointList;
 public class ForeignKeyConnection extends PolylineConnection {
 
 	public ForeignKeyConnection() {
-		setForegroundColor(ColorConstants.lineForeground);
+		setForegroundColor(ColorConstants.listForeground);
 		// The templates are unit points with the tip at the origin. With setScale(8, 5), x spans 8
 		// px and y from -1 to 1 spans 10 px.
 		setSourceDecoration(decoration(0, 1, -1, 0, 0, -1));

@@ -38,7 +38,7 @@ public class TableFigure extends Figure {
 		// ToolbarLayout stacks the children vertically in insertion order: the header, then each
 		// row.
 		setLayoutManager(new ToolbarLayout());
-		setBorder(new LineBorder(ColorConstants.lineForeground));
+		setBorder(new LineBorder(ColorConstants.listForeground));
 		setOpaque(true);
 		setBackgroundColor(ColorConstants.listBackground);
 		setForegroundColor(ColorConstants.listForeground);

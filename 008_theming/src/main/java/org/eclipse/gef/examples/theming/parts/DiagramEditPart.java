@@ -66,6 +66,11 @@ class DiagramEditPart extends AbstractGraphicalEditPart {
                 return new MoveTableCommand((TableNode) child.getModel(), ((Rectangle) constraint).getLocation());
             }
 
+            @Override
+            protected Command createChangeConstraintCommand(EditPart child, Object constraint) {
+                return createChangeConstraintCommand(null, child, constraint);
+            }
+
             // A null command disables creation through this layout policy.
             @Override
             protected Command getCreateCommand(CreateRequest request) {
@@ -76,7 +81,7 @@ class DiagramEditPart extends AbstractGraphicalEditPart {
     }
 
     @Override
-    public <T> T getAdapter(Class<T> key) {
+    public Object getAdapter(@SuppressWarnings("rawtypes") Class key) {
         // Geometry snapping wins over the grid when both are enabled; a missing or non-Boolean
         // property counts as disabled.
         if (key == SnapToHelper.class) {

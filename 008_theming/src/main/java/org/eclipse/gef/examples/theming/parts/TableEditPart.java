@@ -121,11 +121,13 @@ public class TableEditPart extends AbstractGraphicalEditPart implements NodeEdit
     protected void fireSelectionChanged() {
         super.fireSelectionChanged();
         /* in addition to parent behavior, update width of connections */
-        int width = (getSelected() == EditPart.SELECTED_NONE) ? 1 : 2;
-        // Both incoming and outgoing connections become 2 pixels wide while the table is selected,
-        // and 1 pixel otherwise.
-        Stream.concat(getSourceConnections().stream(), getTargetConnections().stream())
-                .forEach(connection -> ((PolylineConnection) connection.getFigure()).setLineWidth(width));
+        // Both incoming and outgoing connections become 2 pixels wide while the table at either end
+        // is selected, and 1 pixel otherwise.
+        Stream<ConnectionEditPart> connections = Stream.concat(getSourceConnections().stream(),
+                getTargetConnections().stream());
+        connections.forEach(connection -> ((PolylineConnection) connection.getFigure()).setLineWidth(
+                connection.getSource().getSelected() == EditPart.SELECTED_NONE
+                        && connection.getTarget().getSelected() == EditPart.SELECTED_NONE ? 1 : 2));
     }
 
     /**

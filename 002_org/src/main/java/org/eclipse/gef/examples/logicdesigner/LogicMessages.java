@@ -1,0 +1,91 @@
+package org.eclipse.gef.examples.logicdesigner;
+
+import org.eclipse.osgi.util.NLS;
+
+/**
+ * The logic designer's labels, read from messages.properties beside this class. A label missing
+ * from the file reads as a notice naming it, never null.
+ */
+public class LogicMessages extends NLS {
+
+	private static final String BUNDLE_NAME = "org.eclipse.gef.examples.logicdesigner.messages"; //$NON-NLS-1$
+
+	public static String AndGate_LabelText;
+	public static String NandGate_LabelText;
+	public static String NorGate_LabelText;
+	public static String OrGate_LabelText;
+	public static String NotGate_LabelText;
+	public static String XORGate_LabelText;
+	public static String XNORGate_LabelText;
+	public static String TRISTATE_LabelText;
+	public static String JKff_LabelText;
+	public static String Circuit_LabelText;
+	public static String Circuit32_LabelText;
+	public static String PropertyDescriptor_Label_Text;
+	public static String PropertyDescriptor_LogicSubPart_Size;
+	public static String PropertyDescriptor_LogicSubPart_Location;
+	public static String PropertyDescriptor_LogicSubPart_dclick;
+	public static String PropertyDescriptor_LogicSubPart_inputs;
+	public static String PropertyDescriptor_LogicSubPart_outputs;
+	public static String PropertyDescriptor_LogicSubPart_asm;
+	public static String PropertyDescriptor_LogicSubPart_name;
+	public static String PropertyDescriptor_LED_Value;
+	public static String DimensionPropertySource_Property_Width_Label;
+	public static String InputPropertySource_Property_Label;
+	public static String OutputPropertySource_Property_Label;
+	public static String LogicPlugin_Tool_CreationTool_LED_Label;
+	public static String LogicPlugin_Tool_CreationTool_LogicLabel;
+	public static String IncrementDecrementAction_Increment_ActionToolTipText;
+	public static String IncrementDecrementAction_Decrement_ActionToolTipText;
+	public static String IncrementDecrementCommand_LabelText;
+	public static String LogicPlugin_Tool_CreationTool_ALU16bit_Description;
+	public static String LogicPlugin_Tool_CreationTool_ALU1bit_Description;
+	public static String LogicPlugin_Tool_CreationTool_ALU4bit_Description;
+	public static String LogicPlugin_Tool_CreationTool_AddSub4bit_Description;
+	public static String LogicPlugin_Tool_CreationTool_AddSub4bitWith2controlPins_Description;
+	public static String LogicPlugin_Tool_CreationTool_ArShiftRegisterParallelLoad_Description;
+	public static String LogicPlugin_Tool_CreationTool_ArShiftRegisterParallelLoad9bit_Description;
+	public static String LogicPlugin_Tool_CreationTool_AssociativeCache_Description;
+	public static String LogicPlugin_Tool_CreationTool_BidirShiftRegisterParallelLoad_Description;
+	public static String LogicPlugin_Tool_CreationTool_BoothMultiplier_Description;
+	public static String LogicPlugin_Tool_CreationTool_BoothsMultiplierCase_Description;
+	public static String LogicPlugin_Tool_CreationTool_CombinationalMultiplier_Description;
+	public static String LogicPlugin_Tool_CreationTool_Comparator1bit_Description;
+	public static String LogicPlugin_Tool_CreationTool_Comparator4bit_Description;
+	public static String LogicPlugin_Tool_CreationTool_Counter4bit_Description;
+	public static String LogicPlugin_Tool_CreationTool_DPreclrflipflop_Description;
+	public static String LogicPlugin_Tool_CreationTool_Decoder2to4_Description;
+	public static String LogicPlugin_Tool_CreationTool_Decoder2to4Enable_Description;
+	public static String LogicPlugin_Tool_CreationTool_Dflipflop_Description;
+	public static String LogicPlugin_Tool_CreationTool_DfromJKflipflopGated_Description;
+	public static String LogicPlugin_Tool_CreationTool_DirectMappedCache_Description;
+	public static String LogicPlugin_Tool_CreationTool_DownCounter2bitenable_Description;
+	public static String LogicPlugin_Tool_CreationTool_FullAdder_Description;
+	public static String LogicPlugin_Tool_CreationTool_HalfAdder_Description;
+	public static String LogicPlugin_Tool_CreationTool_ICmemory_Description;
+	public static String LogicPlugin_Tool_CreationTool_JKPreClrflipflop_Description;
+	public static String LogicPlugin_Tool_CreationTool_JKflipflop_Description;
+	public static String LogicPlugin_Tool_CreationTool_JKflipflopGated_Description;
+	public static String LogicPlugin_Tool_CreationTool_MSDflipflop_Description;
+	public static String LogicPlugin_Tool_CreationTool_MSJKPreClrflipflopGated_Description;
+	public static String LogicPlugin_Tool_CreationTool_MSJKflipflopGated_Description;
+	public static String LogicPlugin_Tool_CreationTool_MSflipflop_Description;
+	public static String LogicPlugin_Tool_CreationTool_Mux2to1_Description;
+	public static String LogicPlugin_Tool_CreationTool_Mux4to1_Description;
+	public static String LogicPlugin_Tool_CreationTool_Mux4to1Enable_Description;
+	public static String LogicPlugin_Tool_CreationTool_RAMcell_Description;
+	public static String LogicPlugin_Tool_CreationTool_RCA4bit_Description;
+	public static String LogicPlugin_Tool_CreationTool_RSflipflop_Description;
+	public static String LogicPlugin_Tool_CreationTool_Register4bitParallelLoad_Description;
+	public static String LogicPlugin_Tool_CreationTool_Register4bitParallelLoadDfromJK_Description;
+	public static String LogicPlugin_Tool_CreationTool_ShiftRegister_Description;
+	public static String LogicPlugin_Tool_CreationTool_TPreClrflipflop_Description;
+	public static String LogicPlugin_Tool_CreationTool_Tflipflop_Description;
+	public static String LogicPlugin_Tool_CreationTool_WallaceTreeAdder_Description;
+	public static String LogicPlugin_Tool_CreationTool_CPU_Description;
+	public static String LogicPlugin_Tool_CreationTool_MemoryID_Description;
+
+	static {
+		NLS.initializeMessages(BUNDLE_NAME, LogicMessages.class);
+	}
+}

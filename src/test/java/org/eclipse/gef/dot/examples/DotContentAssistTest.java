@@ -1,0 +1,34 @@
+package org.eclipse.gef.dot.examples;
+
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+import org.junit.jupiter.params.provider.ValueSource;
+
+/** Each content-assist parser, made as the example host makes it: what may follow the text before the cursor. */
+class DotContentAssistTest {
+
+	@ParameterizedTest
+	@CsvSource(delimiter = '|', quoteCharacter = '"', value = {
+			"point       | 1.0       | Keyword ',' in Point",
+			"portpos     | p:        | RuleCall COMPASS_POINT in PortPos",
+			"recordlabel | { a       | Group in RLabel; Keyword '}' in Field",
+			"htmllabel   | <b>       | Assignment children in HtmlTag; RuleCall TAG_START_CLOSE in HtmlTag",
+			"fontname    | Sans Bold | Alternatives in PangoFontName; Assignment finalFamily in PangoFontName; RuleCall SIZE in PangoFontName",
+			"color       | #         | RuleCall HEXADECIMAL_DIGIT in Hex",
+			"colorlist   | red:      | Alternatives in Color",
+			"arrowtype   | o         | Alternatives in PrimitiveShape; Assignment side in ArrowShape" })
+	void followElements(String language, String text, String expected) {
+		assertEquals(List.of(expected.split("; ")), DotContentAssistExample.followElements(language, text));
+	}
+
+	@ParameterizedTest
+	@ValueSource(strings = { "point", "portpos", "recordlabel", "htmllabel", "fontname", "color", "colorlist", "arrowtype" })
+	void malformedTextGivesNoCrash(String language) {
+		assertDoesNotThrow(() -> DotContentAssistExample.followElements(language, "}<#!,,\"in"));
+	}
+}
