@@ -10,6 +10,8 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
+import org.eclipse.gef.examples.logicdesigner.model.Controller;
+import org.eclipse.gef.examples.logicdesigner.model.Wire;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -56,9 +58,19 @@ class ASMChartTest {
 		new ASM_load(shell, global.controlIn, global.stateTable, global.inp_str, global.op_str);
 		assertArrayEquals(new int[][] { { 1, 0, 1 }, { 0, 1, 1 } }, global.stateTable);
 
+		// a controller placed now runs the chart on clock ticks (clock A, condition B = 0)
+		Controller controller = new Controller();
+		Wire clock = wire(controller, "A"), condition = wire(controller, "B");
+		for (int tick = 0; tick < 2; tick++) {
+			clock.setValue(1);
+			condition.setValue(0);
+			controller.update();
+		}
+		assertEquals(List.of(1, 0), List.of(global.currentState, controller.getValue()));
+		assertArrayEquals(new int[] { 1 }, global.stateOutput);
+
 		// Show: the diagram highlights the controller's current state
 		ASMGraphControl control = new ASMGraphControl(global.stateTable, 2000, global.controlIn);
-		global.currentState = 1;
 		control.stDiagram.setVisible(true);
 		SwingUtilities.invokeAndWait(() -> {
 			control.stDiagram.getContentPane().paint(new BufferedImage(500, 500, BufferedImage.TYPE_INT_RGB).getGraphics());
@@ -87,6 +99,14 @@ class ASMChartTest {
 		new ASM_load(shell, 1, new int[][] { { 1, 1, 1 }, { 0, 1, 0 } }, global.inp_str, global.op_str);
 		assertArrayEquals(new int[][] { { 0, 0, 0, 0, 1 }, { 0, 0, 0, 0, 0 } }, global.stateTable);
 		assertArrayEquals(new String[] { "input1", "input2" }, global.inp_str);
+	}
+
+	static Wire wire(Controller target, String terminal) {
+		Wire w = new Wire();
+		w.setTarget(target);
+		w.setTargetTerminal(terminal);
+		w.attachTarget();
+		return w;
 	}
 
 	// the combos of the open chart editor, row by row: next states, then outputs

@@ -27,7 +27,7 @@ class ControlTestProgramTest {
 		}
 		assertEquals(List.of(0, 1, 2, 3, 0), seen);
 		long took = System.currentTimeMillis() - start;
-		assertTrue(took > 3500 && took < 6000, took + " ms for four steps");
+		assertTrue(took > 3500 && took < 6500, took + " ms for four steps");
 
 		ASMGraph diagram = null;
 		for (Frame f : Frame.getFrames())

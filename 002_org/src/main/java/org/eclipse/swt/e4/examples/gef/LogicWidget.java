@@ -104,6 +104,8 @@ public class LogicWidget extends BaseWidget {
 		graphicalViewer.setKeyHandler(new GraphicalViewerKeyHandler(graphicalViewer));
 		graphicalViewer.setProperty(SnapToGrid.PROPERTY_GRID_ENABLED, gridEnabled);
 		graphicalViewer.setProperty(SnapToGrid.PROPERTY_GRID_VISIBLE, gridEnabled);
+		graphicalViewer.setProperty(SnapToGeometry.PROPERTY_SNAP_ENABLED, false);
+		graphicalViewer.setProperty(RulerProvider.PROPERTY_RULER_VISIBILITY, false);
 		editDomain.addViewer(graphicalViewer);
 		sash.setWeights(new int[] { 1, 4 });
 		setContents(LogicDiagramFactory.createEmptyModel());
