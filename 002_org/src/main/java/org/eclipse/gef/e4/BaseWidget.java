@@ -218,9 +218,11 @@ public abstract class BaseWidget {
 			if (clockUpdated){
 
 				global.keepTrack(getGraphicalViewer().getContents().getChildren());
-				// The ASM graph window is built once, on the first tick with exactly one
-				// controller. After that only its diagram is repainted.
-				if(global.ifcontainController()==1 && control==null){
+				// The ASM graph window is built on the first tick with exactly one controller, and
+				// built again for another controller's table. Otherwise only its diagram is repainted.
+				if(global.ifcontainController()==1 && (control==null || control.stDiagram.values!=global.stateTable)){
+					if(control!=null)
+						control.stDiagram.dispose();
 					control = new ASMGraphControl(global.stateTable,2000,global.controlIn);
 				}
 				global.topoSort();
@@ -1462,6 +1464,7 @@ public abstract class BaseWidget {
 			
 							((Controller)part.getModel()).setState(0);
 						}
+						global.currentState = 0;
 						idTextState.setText("");
 					}
 				}

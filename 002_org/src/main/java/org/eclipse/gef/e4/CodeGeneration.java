@@ -18,8 +18,7 @@ public class CodeGeneration {
 	static int jkCount = 0;
 	static boolean jkFound = false;
 	/**
-	 * These are read once when the class is initialised, so later changes to the global values are
-	 * not seen here.
+	 * The controller's chart, read from global again at each start().
 	 */
 	static int inputs = global.controlIn; 
 	static int outputs_con = global.controlOut;
@@ -169,6 +168,10 @@ public class CodeGeneration {
 		outputEdges = new ArrayList<Edge>();
 		jkFound = false;
 		jkCount = 0;
+		inputs = global.controlIn;
+		outputs_con = global.controlOut;
+		states = global.controlSt;
+		statetable = global.stateTable;
 		ArrayList<Node> node = g.getNode();
 		Iterator<Node> itr = node.iterator();
 		Node anInput = null;
@@ -544,13 +547,14 @@ public class CodeGeneration {
 		while (itr.hasNext()) {
 			Edge next = itr.next();
 			// Terminal "A" on the controller is the clock; every other incoming edge becomes a
-			// request input, in incoming-edge order.
+			// request input, in terminal order (B first, the most significant, as the simulator reads it).
 			if (next.getToTerminal().equals("A")) {
 				clock = next;
 			} else {
 				e.add(next);
 			}
 		}
+		e.sort((a, b) -> a.getToTerminal().compareTo(b.getToTerminal()));
 		ArrayList<ArrayList<Edge>> output_assigns = new ArrayList<ArrayList<Edge>>();
 		int i;
 		for (i = 0; i < outputs_con; i++) {

@@ -52,14 +52,14 @@ class HiBarPanel extends JTextArea {
 	}
 	public void setData(Hashtable inouts, String[] datastr, int maxValue, int max, int mdl, int ind, int inp) {
 		this.inouts = inouts;
-		// Each row of datastr must be made only of decimal digits and hold at most max characters.
-		// Longer rows overflow the array, and a non-digit makes parseInt throw.
+		// Each row of datastr must be made only of hexadecimal digits, one per tick; a row grows
+		// past max when mdl, the longest row, does.
 		char[][] data2  = new char[ind][max];
-		data = new int[ind][max];
+		data = new int[ind][Math.max(max, mdl)];
 		for (int i = 0; i < ind; i++) {
 			data2[i] = datastr[i].toCharArray();
 			for (int j = 0; j < datastr[i].length(); j++)
-				data[i][j] = Integer.parseInt(""+ data2[i][j]);
+				data[i][j] = Integer.parseInt(""+ data2[i][j], 16);
 		}
 		this.maxValue = maxValue;
 		this.ind = ind;

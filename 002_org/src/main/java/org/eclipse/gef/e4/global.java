@@ -1763,6 +1763,7 @@ public static void setoldStateAllCase(Node node, int value){
             // them for ordering after the flip-flops.
             Graph gp = CreateGateLevelGraph();
             Graph gpTopo = CreateGateLevelGraph();
+            wholeEvent = doCombined = false;
 //            do the huffman flow
             if (!bEdgeset.isEmpty()) {
             	onlyTopo = false;
@@ -2995,7 +2996,8 @@ public static void setoldStateAllCase(Node node, int value){
                     ls.getOutputNodesForCreateGraph(g, outputg, "2");
                 }
                 else{
-                    ls.getOutputNodesForCreateGraph(g, outputg, "1");
+                    for (Object w : ls.getSourceConnections())
+                        ls.getOutputNodesForCreateGraph(g, outputg, ((Wire) w).getSourceTerminal());
                 }
 
                 while (!outputg.isEmpty()){
@@ -3039,7 +3041,7 @@ public static void setoldStateAllCase(Node node, int value){
                                 String terminal = ls.findTargetTerminal(w.getSourceTerminal(), ls1);
                                 e = new Edge(n3, n1, w.getSourceTerminal(), terminal, w.getValue());
                             }
-                            if (e != null ){
+                            if (e != null && !e.getToTerminal().isEmpty()){
                                 if (!g.getEdge().contains(e)){
                                     Edge e1 = g.findEdgebyName(n1, n3);
                                     // Skips adding a→b when b→a already exists. Only one direction
@@ -4267,7 +4269,7 @@ public static void setoldStateAllCase(Node node, int value){
 
             } else if (ls instanceof LED) {
 
-                datastr[j] = datastr[j] + ((LED) ls).getValue();
+                datastr[j] = datastr[j] + Integer.toHexString(((LED) ls).getValue());
 
             } else if (ls instanceof ClockOutput) {
 
@@ -4421,17 +4423,15 @@ public static void setoldStateAllCase(Node node, int value){
 
 
        /**
-        * Copies only on the first load and ignores later calls until memory is cleared. Copies 16
-        * entries into 18 slots, so data must hold at least 16.
+        * Replaces the memory with a fresh copy on every load. Copies 16 entries into 18 slots, so
+        * data must hold at least 16.
         */
        public static void loadMemory(String data[]) throws IOException{
-        if (memory == null){
             memory = new String[18];
             
             for (int i = 0; i < 16; i++){
                 memory[i] = data[i];
             }
-        }
     }
 
     

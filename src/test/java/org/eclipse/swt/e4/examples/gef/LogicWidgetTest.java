@@ -64,17 +64,28 @@ class LogicWidgetTest {
 		Throwable failure;
 
 		void drive(Consumer<Window> script) throws Throwable {
-			Display.getDefault().asyncExec(() -> {
-				try {
-					script.accept(this);
-				} catch (Throwable t) {
-					failure = t;
-				}
-				shell.dispose();
-			});
+			drive(script, 0);
+		}
+
+		/** Runs script, then each next step after the window's own loop has run for wait ms (it handles the clock's ticks). */
+		@SuppressWarnings("unchecked")
+		void drive(Consumer<Window> script, int wait, Consumer<Window>... next) throws Throwable {
+			Display.getDefault().asyncExec(() -> step(script, wait, next, 0));
 			run();
 			if (failure != null)
 				throw failure;
+		}
+
+		private void step(Consumer<Window> script, int wait, Consumer<Window>[] next, int i) {
+			try {
+				script.accept(this);
+			} catch (Throwable t) {
+				failure = t;
+			}
+			if (failure == null && i < next.length)
+				shell.getDisplay().timerExec(wait, () -> step(next[i], wait, next, i + 1));
+			else
+				shell.dispose();
 		}
 
 		ToolItem tool(String tip) {
