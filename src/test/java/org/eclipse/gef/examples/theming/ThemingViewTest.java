@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -107,12 +108,38 @@ class ThemingViewTest {
 		settle();
 		assertEquals(moved, tables().get("customer").getFigure().getBounds().getLocation());
 
-		IAction undo = view.getViewSite().getActionBars().getGlobalActionHandler("undo");
-		assertEquals("&Undo Move customer", undo.getText());
-		undo.run();
-		assertEquals(start, customer.getLocation());
-		view.getViewSite().getActionBars().getGlobalActionHandler("redo").run();
-		assertEquals(moved, customer.getLocation());
+		assertEquals("&Undo Move customer", view.getViewSite().getActionBars().getGlobalActionHandler("undo").getText());
+		// Ctrl+Z and Ctrl+Y before any menu has been opened
+		ctrl('z');
+		waitFor(() -> start.equals(customer.getLocation()));
+		ctrl('y');
+		waitFor(() -> moved.equals(customer.getLocation()));
+	}
+
+	/** Presses Ctrl and the key once the display is idle, that is once GTK has taken in the accelerators as they are now. */
+	private void ctrl(char key) {
+		settle();
+		int[][] strokes = { { SWT.KeyDown, SWT.CTRL }, { SWT.KeyDown, key }, { SWT.KeyUp, key }, { SWT.KeyUp, SWT.CTRL } };
+		for (int[] stroke : strokes) {
+			Event event = new Event();
+			event.type = stroke[0];
+			event.keyCode = stroke[1];
+			event.character = (char) (stroke[1] == key ? key : 0);
+			shell.getDisplay().post(event);
+		}
+	}
+
+	/** Dispatches events until the condition holds, for at most a minute. */
+	private void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 60_000;
+		while (!condition.getAsBoolean()) {
+			assertTrue(System.currentTimeMillis() < end, "timed out");
+			if (!shell.getDisplay().readAndDispatch()) {
+				shell.getDisplay().timerExec(50, () -> {
+				});
+				shell.getDisplay().sleep();
+			}
+		}
 	}
 
 	private static void mouse(Control control, int type, int x, int y) {

@@ -98,6 +98,7 @@ public class ThemingExample {
 		menuBar.add(viewMenu);
 		menuBar.add(themes);
 		shell.setMenuBar(menuBar.createMenuBar((Decorations) shell));
+		menuBar.updateAll(true);
 		return view;
 	}
 
