@@ -18,9 +18,15 @@ class DotContentAssistTest {
 			"portpos     | p:        | RuleCall COMPASS_POINT in PortPos",
 			"recordlabel | { a       | Group in RLabel; Keyword '}' in Field",
 			"htmllabel   | <b>       | Assignment children in HtmlTag; RuleCall TAG_START_CLOSE in HtmlTag",
+			"htmllabel   | <b>bold   | Assignment children in HtmlTag; RuleCall TAG_START_CLOSE in HtmlTag",
+			"htmllabel   | hello     | Assignment parts in HtmlLabel",
 			"fontname    | Sans Bold | Alternatives in PangoFontName; Assignment finalFamily in PangoFontName; RuleCall SIZE in PangoFontName",
 			"color       | #         | RuleCall HEXADECIMAL_DIGIT in Hex",
+			"color       | #ff0000   | Assignment a in RGBColor",
 			"colorlist   | red:      | Alternatives in Color",
+			"colorlist   | #ff0000   | Assignment a in RGBColor; Group in ColorList; Group in WC",
+			"colorlist   | #ff0000aa | Group in ColorList; Group in WC",
+			"colorlist   | deepskyblue | Group in ColorList; Group in WC",
 			"arrowtype   | o         | Alternatives in PrimitiveShape; Assignment side in ArrowShape" })
 	void followElements(String language, String text, String expected) {
 		assertEquals(List.of(expected.split("; ")), DotContentAssistExample.followElements(language, text));

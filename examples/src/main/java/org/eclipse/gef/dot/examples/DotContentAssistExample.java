@@ -14,8 +14,8 @@ import org.eclipse.gef.dot.internal.ide.language.contentassist.antlr.DotHtmlLabe
 import org.eclipse.gef.dot.internal.ide.language.contentassist.antlr.DotPointParser;
 import org.eclipse.gef.dot.internal.ide.language.contentassist.antlr.DotPortPosParser;
 import org.eclipse.gef.dot.internal.ide.language.contentassist.antlr.DotRecordLabelParser;
+import org.eclipse.gef.dot.internal.ide.language.contentassist.antlr.internal.CustomInternalDotHtmlLabelLexer;
 import org.eclipse.gef.dot.internal.ide.language.contentassist.antlr.internal.InternalDotFontNameLexer;
-import org.eclipse.gef.dot.internal.ide.language.contentassist.antlr.internal.InternalDotHtmlLabelLexer;
 import org.eclipse.gef.dot.internal.ide.language.contentassist.antlr.internal.InternalDotPointLexer;
 import org.eclipse.gef.dot.internal.ide.language.contentassist.antlr.internal.InternalDotPortPosLexer;
 import org.eclipse.gef.dot.internal.ide.language.contentassist.antlr.internal.InternalDotRecordLabelLexer;
@@ -57,8 +57,9 @@ import org.eclipse.xtext.resource.impl.BinaryGrammarResourceFactoryImpl;
 public class DotContentAssistExample {
 
 	public static void main(String[] args) {
-		if (args.length != 2) {
-			System.err.println("Usage: DotContentAssistExample point|portpos|recordlabel|htmllabel|fontname|color|colorlist|arrowtype TEXT");
+		String languages = "point|portpos|recordlabel|htmllabel|fontname|color|colorlist|arrowtype";
+		if (args.length != 2 || !args[0].matches(languages)) {
+			System.err.println("Usage: DotContentAssistExample " + languages + " TEXT");
 			System.exit(1);
 		}
 		System.out.println("After \"" + args[1] + "\" in " + args[0] + " may follow:");
@@ -82,7 +83,7 @@ public class DotContentAssistExample {
 					InternalDotRecordLabelLexer.class, DotRecordLabelParser.class).getFollowElements(text, false));
 		case "htmllabel":
 			return describeIde(ideParser("DotHtmlLabel", DotHtmlLabelGrammarAccess.class,
-					InternalDotHtmlLabelLexer.class, DotHtmlLabelParser.class).getFollowElements(text, false));
+					CustomInternalDotHtmlLabelLexer.class, DotHtmlLabelParser.class).getFollowElements(text, false));
 		case "fontname":
 			return describeIde(ideParser("DotFontName", DotFontNameGrammarAccess.class, InternalDotFontNameLexer.class,
 					DotFontNameParser.class).getFollowElements(text, false));
