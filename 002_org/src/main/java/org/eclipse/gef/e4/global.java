@@ -1639,10 +1639,11 @@ public static void setoldStateAllCase(Node node, int value){
      * Breadth-first over parts reachable from the primary sources. Each part gets a temporary name
      * made of its name up to and including the first "#", followed by "#" and a fresh counter. For
      * example, "AND#7" with newId 3 becomes "AND##3". If the name has no "#", the prefix is empty
-     * and the result is "#3".
+     * and the result is "#3". New names mark the nodes changed, so the next topoSort analyses again.
      */
     public static void renameComponents() {
         clearVisitedName();
+        nodeChanged = true;
         LogicSubpart ls1;
         Queue<LogicSubpart> queueRen = new LinkedList<LogicSubpart>();
         

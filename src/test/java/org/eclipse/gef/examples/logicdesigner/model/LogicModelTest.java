@@ -13,8 +13,10 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.gef.e4.global;
 import org.junit.jupiter.api.Test;
 
 import com.thoughtworks.xstream.XStream;
@@ -100,6 +102,23 @@ class LogicModelTest {
 		for (LogicElement p : new LogicElement[] { a, c, inner, c, lamp })
 			p.update();
 		assertEquals(1, lamp.getValue());
+	}
+
+	@Test
+	void memoryReadsUnwiredAddressPinsAsZero() {
+		String[] loaded = global.memory;
+		global.memory = Collections.nCopies(16, "000000000000").toArray(new String[0]);
+		global.memory[0] = "000000000101";
+		try {
+			MemoryID memory = new MemoryID();
+			LiveOutput live = new LiveOutput();
+			// select and read wired, the address pins C-F not
+			LogicDiagramFactory.connect(live, SimpleOutput.TERMINAL_OUT, memory, "A");
+			LogicDiagramFactory.connect(live, SimpleOutput.TERMINAL_OUT, memory, "B");
+			assertEquals(5, memory.getValue());
+		} finally {
+			global.memory = loaded;
+		}
 	}
 
 	@Test

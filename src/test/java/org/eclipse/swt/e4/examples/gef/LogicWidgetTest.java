@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.eclipse.draw2d.geometry.Point;
@@ -63,27 +64,33 @@ class LogicWidgetTest {
 	static class Window extends Simulator {
 		Throwable failure;
 
-		void drive(Consumer<Window> script) throws Throwable {
-			drive(script, 0);
-		}
-
-		/** Runs script, then each next step after the window's own loop has run for wait ms (it handles the clock's ticks). */
+		/**
+		 * Runs script, then each next step after the window's own loop has run (it handles the clock's ticks). A next
+		 * step whose checks fail is run again until they pass, for at most a minute, so its checks come before its
+		 * actions.
+		 */
 		@SuppressWarnings("unchecked")
-		void drive(Consumer<Window> script, int wait, Consumer<Window>... next) throws Throwable {
-			Display.getDefault().asyncExec(() -> step(script, wait, next, 0));
+		void drive(Consumer<Window> script, Consumer<Window>... next) throws Throwable {
+			Display.getDefault().asyncExec(() -> step(script, next, 0, 0));
 			run();
 			if (failure != null)
 				throw failure;
 		}
 
-		private void step(Consumer<Window> script, int wait, Consumer<Window>[] next, int i) {
+		private void step(Consumer<Window> script, Consumer<Window>[] next, int i, long end) {
 			try {
 				script.accept(this);
+			} catch (AssertionError e) {
+				if (System.currentTimeMillis() < end) {
+					shell.getDisplay().timerExec(100, () -> step(script, next, i, end));
+					return;
+				}
+				failure = e;
 			} catch (Throwable t) {
 				failure = t;
 			}
 			if (failure == null && i < next.length)
-				shell.getDisplay().timerExec(wait, () -> step(next[i], wait, next, i + 1));
+				shell.getDisplay().timerExec(100, () -> step(next[i], next, i + 1, System.currentTimeMillis() + 60_000));
 			else
 				shell.dispose();
 		}
@@ -290,6 +297,17 @@ class LogicWidgetTest {
 			ports.getChildren()[4].notifyListeners(SWT.Selection, new Event());
 			assertEquals(3, global.cktInput);
 			assertEquals(2, global.cktOutput);
+			// a dynamic port circuit of 3 inputs and 2 outputs, a gate put into it and wired from an input to an output
+			CircuitD ckt = (CircuitD) w.place("CircuitD", 400, 20);
+			assertEquals(List.of(3, 2), List.of(ckt.getInputs(), ckt.getOutputs()));
+			CreateRequest create = new CreateRequest();
+			create.setFactory((CreationFactory) ((CombinedTemplateCreationEntry) w.entry("NotGate")).getTemplate());
+			create.setLocation(w.part(ckt).getFigure().getBounds().getCenter());
+			w.getCommandStack().execute(w.part(ckt).getCommand(create));
+			NotGate inner = (NotGate) ckt.getChildren().get(0);
+			w.wire(ckt, "1", inner, "A");
+			w.wire(inner, "OUT", ckt, "D");
+			assertEquals(inner, ((Wire) ckt.getTargetConnections().get(0)).getSource());
 
 			Group names = (Group) ((Composite) w.shell().getChildren()[1]).getChildren()[1];
 			((Text) names.getChildren()[0]).setText("carry");

@@ -1,6 +1,7 @@
 package org.eclipse.swt.e4.examples.gef;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -62,7 +63,7 @@ class SimulationJobsTest {
 
 	@Test
 	void latchesHoldOnTheEventPathAndAClockedLatchBuiltNextFollowsItsClock() throws Throwable {
-		new LogicWidgetTest.Window().drive(w -> {
+		driveWriting(new File("verilogCode.v"), w -> {
 			// no clock: the loop is simulated event by event
 			DipSwitch s = (DipSwitch) w.place("DipSwitch", 20, 20), en = (DipSwitch) w.place("DipSwitch", 20, 120),
 					r = (DipSwitch) w.place("DipSwitch", 20, 220);
@@ -87,6 +88,27 @@ class SimulationJobsTest {
 			w.wire(latch, "8", dq, "A");
 			clk.setValue(1);
 			assertEquals(List.of(1, 1, 0), simulate(w, dq, () -> d.setValue(1), () -> { clk.setValue(0); d.setValue(0); }, () -> clk.setValue(1)));
+
+			// two netlists give the nodes new names: the next Simulate analyses the loop again
+			w.click("Generate Structural Verilog Netlist");
+			w.click("Generate Structural Verilog Netlist");
+			assertEquals(List.of(1, 1, 0), simulate(w, dq, () -> d.setValue(1), () -> { clk.setValue(0); d.setValue(0); }, () -> clk.setValue(1)));
+		});
+	}
+
+	@Test
+	void simulateSeesAChangeOfWiresAlone() throws Throwable {
+		new LogicWidgetTest.Window().drive(w -> {
+			DipSwitch a = (DipSwitch) w.place("DipSwitch", 20, 20), b = (DipSwitch) w.place("DipSwitch", 20, 120);
+			Object and = w.place("AndGate", 120, 20);
+			LED1 led = (LED1) w.place("LED1", 300, 20);
+			w.wire(a, "OUT", and, "A");
+			w.wire(and, "OUT", led, "A");
+			a.setValue(1);
+			b.setValue(1);
+			assertEquals(List.of(3), simulate(w, led, () -> { }));
+			assertEquals(List.of(1), simulate(w, led, () -> w.wire(b, "OUT", and, "B")));
+			assertEquals(List.of(3), simulate(w, led, () -> w.click("Undo")));
 		});
 	}
 
@@ -163,11 +185,11 @@ class SimulationJobsTest {
 			w.getGraphicalViewer().select(w.part(clk));
 			w.click("Start Clock");
 			w.click("Show waveform");
-		}, 4000, w -> {
 		}, w -> {
 			// three ticks (or four): the clock rose, fell and rose; the T flip-flop toggled on each rise, the
 			// controller went S0 (outputs 10) to S1 (outputs 01), shown on the LED with its bit D set
 			assertTrue(global.f.isVisible());
+			assertNotNull(global.datastr, "no tick yet");
 			List<String> rows = Arrays.asList(global.datastr);
 			for (String row : List.of("101", "110", "98a"))
 				assertTrue(rows.stream().anyMatch(r -> r.startsWith(row)), rows + " has " + row);
@@ -183,9 +205,9 @@ class SimulationJobsTest {
 			w.getGraphicalViewer().select(w.part(w.getLogicDiagram().getChildren().get(0)));
 			w.click("Start Clock");
 		}, w -> {
-			w.click("Stop Clock");
 			assertEquals(1, charts().size());
 			assertNotSame(chart[0], charts().get(0), "the chart of the new controller");
+			w.click("Stop Clock");
 		});
 		for (java.awt.Window window : java.awt.Window.getWindows())
 			window.dispose();

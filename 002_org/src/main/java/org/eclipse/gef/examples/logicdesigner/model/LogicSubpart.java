@@ -190,6 +190,7 @@ public abstract class LogicSubpart extends LogicElement implements Comparable<Lo
 	public void connectInput(Wire w) {
 
 		inputs.put(w.getTargetTerminal(), w);
+		global.wireChanged = true;
 		if (w.source instanceof LiveOutput) {
 			w.setValue(1);
 			update();
@@ -220,6 +221,7 @@ public abstract class LogicSubpart extends LogicElement implements Comparable<Lo
 	 */
 	public void disconnectInput(Wire w) {
 		inputs.remove(w.getTargetTerminal());
+		global.wireChanged = true;
 		fireStructureChange("inputs", w); //$NON-NLS-1$
 	}
 

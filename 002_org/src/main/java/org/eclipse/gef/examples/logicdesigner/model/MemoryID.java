@@ -242,9 +242,9 @@ String str = new String();
 		String s = new String();   //required address
 		s = "";
 		for(int i=0;i<address.length;i++){
-			// The value 3 marks an undefined level and is read as 0 here, so the address string is
-			// always four binary digits from 0 to 15.
-			if(address[i]==3){
+			// The values 2 (an unwired pin) and 3 (an undefined level) are read as 0 here, so the
+			// address string is always four binary digits from 0 to 15.
+			if(address[i]==2||address[i]==3){
 				s += 0;
 			}else{
 				s += address[i];

@@ -17,6 +17,7 @@ import org.eclipse.gef.examples.logicdesigner.model.AndGate3;
 import org.eclipse.gef.examples.logicdesigner.model.BusConnector;
 import org.eclipse.gef.examples.logicdesigner.model.CPUmodule;
 import org.eclipse.gef.examples.logicdesigner.model.ClockOutput;
+import org.eclipse.gef.examples.logicdesigner.model.CircuitD;
 import org.eclipse.gef.examples.logicdesigner.model.Controller;
 import org.eclipse.gef.examples.logicdesigner.model.DipSwitch;
 import org.eclipse.gef.examples.logicdesigner.model.GroundOutput;
@@ -201,7 +202,8 @@ public class LogicWidget extends BaseWidget {
 				LogicLabel.class, BusConnector.class));
 		root.add(drawer("Gates", AndGate.class, AndGate3.class, OrGate.class, OrGate3.class, XORGate.class, XNORGate.class, NandGate.class,
 				NandGate3.class, NorGate.class, NorGate3.class, NotGate.class, TriStateBuffer.class));
-		root.add(drawer("Modules", SRflipflop.class, JKflipflop.class, JKPreClrflipflop.class, Controller.class, MemoryID.class, CPUmodule.class));
+		root.add(drawer("Modules", SRflipflop.class, JKflipflop.class, JKPreClrflipflop.class, Controller.class, MemoryID.class, CPUmodule.class,
+				CircuitD.class));
 		root.add(drawer("Combinational Circuits", LogicDiagramFactory.getHalfAdderFactory(), LogicDiagramFactory.getFullAdderFactory(),
 				LogicDiagramFactory.getRCA4bitFactory(), LogicDiagramFactory.getAddSub4bitFactory(),
 				LogicDiagramFactory.getAddSub4bitWith2controlPinsFactory(), LogicDiagramFactory.getWallaceTreeAdderFactory(),
