@@ -60,6 +60,7 @@ public class DotColorListParser extends AbstractContentAssistParser {
 					put(grammarAccess.getStringColorAccess().getGroup_0(), "rule__StringColor__Group_0__0");
 					put(grammarAccess.getHexAccess().getGroup(), "rule__Hex__Group__0");
 					put(grammarAccess.getColorNameAccess().getGroup(), "rule__ColorName__Group__0");
+					put(grammarAccess.getColorNumberAccess().getGroup(), "rule__ColorNumber__Group__0");
 					put(grammarAccess.getColorListAccess().getColorValuesAssignment_0(), "rule__ColorList__ColorValuesAssignment_0");
 					put(grammarAccess.getColorListAccess().getColorValuesAssignment_1_1(), "rule__ColorList__ColorValuesAssignment_1_1");
 					// WC entries cover a color with an optional weight after it.

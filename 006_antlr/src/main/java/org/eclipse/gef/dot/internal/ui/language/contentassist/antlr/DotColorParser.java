@@ -55,6 +55,7 @@ public class DotColorParser extends AbstractContentAssistParser {
 					put(grammarAccess.getStringColorAccess().getGroup_0(), "rule__StringColor__Group_0__0");
 					put(grammarAccess.getHexAccess().getGroup(), "rule__Hex__Group__0");
 					put(grammarAccess.getColorNameAccess().getGroup(), "rule__ColorName__Group__0");
+					put(grammarAccess.getColorNumberAccess().getGroup(), "rule__ColorNumber__Group__0");
 					put(grammarAccess.getRGBColorAccess().getRAssignment_1(), "rule__RGBColor__RAssignment_1");
 					put(grammarAccess.getRGBColorAccess().getGAssignment_2(), "rule__RGBColor__GAssignment_2");
 					put(grammarAccess.getRGBColorAccess().getBAssignment_3(), "rule__RGBColor__BAssignment_3");

@@ -5,7 +5,7 @@ import org.antlr.runtime.Token;
 /**
  * The content-assist lexer of HTML-like labels, as an editor's module binds it: a word of letters is an
  * ID (a tag or attribute name) inside a tag and TEXT outside, where the generated lexer always makes it
- * an ID.
+ * an ID. Blanks outside a tag are text too.
  */
 public class CustomInternalDotHtmlLabelLexer extends InternalDotHtmlLabelLexer {
 
@@ -24,6 +24,7 @@ public class CustomInternalDotHtmlLabelLexer extends InternalDotHtmlLabelLexer {
 			inTag = false;
 			break;
 		case RULE_ID:
+		case RULE_WS:
 			if (!inTag) {
 				token.setType(RULE_TEXT);
 			}
