@@ -15,6 +15,8 @@ import org.eclipse.gef.ui.actions.SelectionAction;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.FileDialog;
+import org.eclipse.swt.widgets.MessageBox;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchPart;
 
 /**
@@ -105,13 +107,23 @@ public class ExportImageCommand extends SelectionAction {
 					arquivo += ".jpg";
 				
 				FileOutputStream fout = new FileOutputStream(arquivo);
-				fout.write(image);
-				fout.close();
+				try {
+					fout.write(image);
+				} finally {
+					fout.close();
+				}
 			}
 			
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			Shell shell = Display.getCurrent().getActiveShell();
+			if (shell != null) {
+				MessageBox box = new MessageBox(shell, SWT.ICON_ERROR | SWT.OK);
+				box.setText("Exporta diagrama como imagem");
+				box.setMessage("Não foi possível salvar a imagem: " + e.getMessage());
+				box.open();
+			}
 		}
 			
 		// The returned command is empty, because the file has already been written while building
