@@ -8,15 +8,14 @@ import org.eclipse.draw2d.RotatableDecoration;
 import org.eclipse.draw2d.geometry.Point;
 
 /**
- * Decoration that shows bullet.jpg; each instance creates its own Image from the cached
- * descriptor.
+ * Decoration that shows bullet.jpg; all instances share the Image cached in ImageRegistry.
  */
 public class CirculoEvento extends ImageFigure implements RotatableDecoration {
 
 	Point localidade;
 	
 	public CirculoEvento() {
-		super(ImageRegistry.getInstance().getImageDescriptor(BPMNPlugin.class,"bullet.jpg").createImage());
+		super(ImageRegistry.getInstance().getImage(BPMNPlugin.class,"bullet.jpg"));
 	}
 
 	/**
