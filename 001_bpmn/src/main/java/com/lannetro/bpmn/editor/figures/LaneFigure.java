@@ -47,7 +47,7 @@ public final class LaneFigure extends RoundedRectangle {
 	public LaneFigure(String string, Image image) {
 		this();
 		setLabel(string);
-		label.setIcon (image);
+		setImage(image);
 	}
 	
 	public String getLabel() {
