@@ -23,8 +23,7 @@ public class Activity extends BPMNElementoComum {
 	public static final String TEXTO = "Texto";
 
 	public Image getIcon() {
-		return ImageRegistry.getInstance().getImageDescriptor(BPMNPlugin.class,
-				image).createImage();
+		return ImageRegistry.getInstance().getImage(BPMNPlugin.class, image);
 	}
 
 	public void setIcon(String image) {
