@@ -26,7 +26,7 @@ public class Lane extends BPMNElementoComum {
 	public static final String PERFIL = "Perfil";
 
 	public Image getIcon() {
-		return ImageRegistry.getInstance().getImageDescriptor(BPMNPlugin.class, image).createImage();
+		return ImageRegistry.getInstance().getImage(BPMNPlugin.class, image);
 	}
 
 	public void setIcon(String image) {
