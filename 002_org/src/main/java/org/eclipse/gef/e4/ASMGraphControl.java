@@ -1,5 +1,6 @@
 package org.eclipse.gef.e4;
 
+import java.awt.event.HierarchyEvent;
 import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.SwingUtilities;
@@ -23,7 +24,17 @@ public class ASMGraphControl {
 						return global.currentState;
 					}
 				};
-				new Timer(period, e -> stDiagram.repaint()).start();
+				Timer timer = new Timer(period, e -> stDiagram.repaint());
+				stDiagram.addHierarchyListener(h -> {
+					if ((h.getChangeFlags() & HierarchyEvent.DISPLAYABILITY_CHANGED) != 0) {
+						if (stDiagram.isDisplayable()) {
+							timer.start();
+						} else {
+							timer.stop();
+						}
+					}
+				});
+				timer.start();
 			});
 		} catch (InterruptedException | InvocationTargetException e) {
 			throw new IllegalStateException(e);
