@@ -247,6 +247,7 @@ import org.eclipse.swt.widgets.Text;
 					for (inc = 0; inc < inputs; inc++) {
 						instrNew[inc] = instr[inc];
 					}
+					values_new = values;
 					// Opens a small naming dialog and waits in its own loop before rebuilding the
 					// main window.
 					final Shell shell1 = new Shell(parent);
@@ -313,6 +314,8 @@ import org.eclipse.swt.widgets.Text;
 						if (!parent.getDisplay().readAndDispatch())
 							parent.getDisplay().sleep();
 					}
+					if (shell.isDisposed())
+						return;
 					shell.dispose();
 					addOptions(parent, states, inputs,
 							outputs, values_new, instrNew,
@@ -349,6 +352,7 @@ import org.eclipse.swt.widgets.Text;
 					for (outc = 0; outc < outputs; outc++) {
 						outstrNew[outc] = outstr[outc];
 					}
+					values_new = values;
 					final Shell shell1 = new Shell(parent);
 					shell1.pack();
 					shell1.setSize(200, 200);
@@ -400,6 +404,8 @@ import org.eclipse.swt.widgets.Text;
 						if (!parent.getDisplay().readAndDispatch())
 							parent.getDisplay().sleep();
 					}
+					if (shell.isDisposed())
+						return;
 					shell.dispose();
 					addOptions(parent, states, inputs,
 							outputs, values_new, instr,
