@@ -133,7 +133,7 @@ public abstract class BaseWidget {
 	protected abstract void setContents(Object contents);
 	protected abstract void saveProperties();
 	protected abstract void loadProperties();
-	boolean clockUpdated = false;
+	volatile boolean clockUpdated = false;
 	
 	ToolItem analysisNo=null;
 	/**
@@ -478,6 +478,11 @@ public abstract class BaseWidget {
 						} catch (Throwable th) {
 
 							th.printStackTrace();
+							MessageBox dialog1 = new MessageBox(shell,
+									SWT.OK | SWT.ICON_ERROR);
+							dialog1.setText("Attention!");
+							dialog1.setMessage("The circuit could not be saved.");
+							dialog1.open();
 						} finally {
 							try {
 								if (outputStream != null) {
@@ -755,11 +760,18 @@ public abstract class BaseWidget {
 					// If the save dialog is cancelled, strComponent is null and FileWriter throws.
 					// That is caught below, so nothing is written, but the component has already
 					// been built into the diagram.
+			        // toXML returns "" when XStream fails. Nothing is written then, and a message
+			        // is shown instead.
+			        String str = toXML(ckt);
+			        if (str.isEmpty()) {
+			        	MessageBox dialog1 = new MessageBox(shell, SWT.OK | SWT.ICON_ERROR);
+			        	dialog1.setText("Attention!");
+			        	dialog1.setMessage("The component could not be saved.");
+			        	dialog1.open();
+			        	return;
+			        }
 					FileWriter fileWriter = new FileWriter(strComponent);
 			        BufferedWriter out = new BufferedWriter(fileWriter);
-			        // toXML returns "" when XStream fails, so an empty .cmp file can be written
-			        // without any message.
-			        String str = toXML(ckt);
 			        
 			        out.append(str);
 			        out.close();
@@ -834,7 +846,7 @@ public abstract class BaseWidget {
 					// On Windows the generated file is handed to the shell's file-type handler.
 					// Elsewhere AWT Desktop opens it with the default application. Both paths use
 					// the file relative to the working directory, where GenerateStructuralVerilog
-					// is expected to write it.
+					// writes it; a circuit without inputs or outputs writes none.
 					if (System.getProperty("os.name").toLowerCase().contains("windows")){
 						String cmd = "rundll32 url.dll,FileProtocolHandler "+file.getCanonicalPath();
 
@@ -848,7 +860,7 @@ public abstract class BaseWidget {
 				} 
 				
 		       
-				catch ( IOException e1) {
+				catch ( IOException | IllegalArgumentException e1) {
 					
 					e1.printStackTrace();
 				}
@@ -1051,14 +1063,14 @@ public abstract class BaseWidget {
 								cop.setStarted(false);
 						}
 						// getCommand builds its commands from the request field, which was set to
-						// STOP just above. The clock thread writes the same field, so a tick
-						// between these two lines could send a Start instead.
+						// STOP just above. The clock thread writes the same field only on the UI
+						// thread, so no tick can come between these two lines.
 						getEditDomain().getCommandStack().execute(
 								getCommand());
 
 						// the clock thread exists only after Start Clock was used
 						if (th != null)
-							th.stop();
+							th.interrupt();
 						
 						if( haveChildStop)
 							global.keepTrack(getGraphicalViewer().getContents().getChildren());
@@ -1451,8 +1463,7 @@ public abstract class BaseWidget {
 					Object o = getGraphicalViewer().getSelectedEditParts().get(0);
 					String nmtxt = "";
 					// allowState passes when at least one selected part is a Controller. The loop
-					// then casts every selected model to Controller, so a mixed selection would
-					// fail on the first non-controller.
+					// then resets every selected Controller and skips the other selected parts.
 					if(allowState()){
 						List<?> parts = getGraphicalViewer().getSelectedEditParts();
 						for (int i = 0; i < parts.size(); i++) {
@@ -1462,7 +1473,8 @@ public abstract class BaseWidget {
 								return;
 							EditPart part = (EditPart) o1;
 			
-							((Controller)part.getModel()).setState(0);
+							if (part.getModel() instanceof Controller)
+								((Controller)part.getModel()).setState(0);
 						}
 						global.currentState = 0;
 						idTextState.setText("");
@@ -1565,8 +1577,13 @@ public abstract class BaseWidget {
 			public void widgetSelected(SelectionEvent e) {
 				// parseInt throws NumberFormatException on empty or non-numeric text. The throw
 				// happens before either global value is set, so both keep their old values.
-				int m= Integer.parseInt(cktPortInput.getText());
-				int n= Integer.parseInt(cktPortOutput.getText());
+				int m, n;
+				try {
+					m= Integer.parseInt(cktPortInput.getText());
+					n= Integer.parseInt(cktPortOutput.getText());
+				} catch (NumberFormatException ex) {
+					return;
+				}
 				global.cktInput=m;
 				global.cktOutput=n;
 			}
@@ -1665,6 +1682,7 @@ public abstract class BaseWidget {
 	        return str;
 
 	    } catch (Exception exp) {
+	    	exp.printStackTrace();
 	    }
 	    return str;
 
@@ -2145,8 +2163,8 @@ public abstract class BaseWidget {
 	/**
 	 * The clock thread works in a loop. It sleeps, then fires a Start request on the selected
 	 * clocks and sets clockUpdated. After that it waits until the UI loop in run() has handled the
-	 * tick and cleared the flag. The flag is the only handshake between this thread and the UI
-	 * thread.
+	 * tick and cleared the flag. The tick itself runs on the UI thread, and the flag is the only
+	 * other handshake between this thread and the UI thread.
 	 */
 	private synchronized Thread createThread() {
 
@@ -2173,6 +2191,8 @@ public abstract class BaseWidget {
 
 							sleep(CONST_MSEC - msec);	
 
+							msec = 0;
+							shell.getDisplay().syncExec(() -> {
 							request = new Request(START_REQUEST);
 							// The selection is read again on every tick. If the user selects
 							// anything other than clocks, that tick is skipped with a message and
@@ -2196,12 +2216,13 @@ public abstract class BaseWidget {
 										haveChildStart=true;									
 									
 								}
-								shell.getDisplay().syncExec(() -> getEditDomain().getCommandStack().execute(getCommand()));
+								getEditDomain().getCommandStack().execute(getCommand());
 								clockUpdated = true;
-								shell.getDisplay().wake();
 							}else
 								System.err
-								.println("Cannot perform Start Clock action...."); //$NON-NLS-1$	 
+								.println("Cannot perform Start Clock action...."); //$NON-NLS-1$
+							});
+							shell.getDisplay().wake();
 						}
 
 						else{

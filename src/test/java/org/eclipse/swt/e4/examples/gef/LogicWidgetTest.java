@@ -297,6 +297,11 @@ class LogicWidgetTest {
 			ports.getChildren()[4].notifyListeners(SWT.Selection, new Event());
 			assertEquals(3, global.cktInput);
 			assertEquals(2, global.cktOutput);
+			// an empty port field is not a number: the ports stay as they were
+			((Text) ports.getChildren()[1]).setText("");
+			ports.getChildren()[4].notifyListeners(SWT.Selection, new Event());
+			assertEquals(3, global.cktInput);
+			((Text) ports.getChildren()[1]).setText("3");
 			// a dynamic port circuit of 3 inputs and 2 outputs, a gate put into it and wired from an input to an output
 			CircuitD ckt = (CircuitD) w.place("CircuitD", 400, 20);
 			assertEquals(List.of(3, 2), List.of(ckt.getInputs(), ckt.getOutputs()));

@@ -208,6 +208,10 @@ class SimulationJobsTest {
 			assertEquals(1, charts().size());
 			assertNotSame(chart[0], charts().get(0), "the chart of the new controller");
 			w.click("Stop Clock");
+			// the controller selected with the other parts: the controller alone is reset
+			w.getGraphicalViewer().setSelection(new StructuredSelection(w.getGraphicalViewer().getContents().getChildren()));
+			w.click("Reset Controller");
+			assertEquals(0, global.currentState);
 		});
 		for (java.awt.Window window : java.awt.Window.getWindows())
 			window.dispose();
