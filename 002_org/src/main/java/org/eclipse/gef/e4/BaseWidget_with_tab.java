@@ -301,6 +301,9 @@ public abstract class BaseWidget_with_tab {
 					System.out.println("Enter valid name!!");
 					input= JOptionPane.showInputDialog("Enter Valid File Name");
 				}
+				if (input == null) {
+					return;
+				}
 				
 				tab = new CTabItem(tabFolder, SWT.NONE);
 				tab.setText(input + ".logic");
@@ -333,7 +336,7 @@ public abstract class BaseWidget_with_tab {
 	 
 	                try {
 	                	inputStream = new ObjectInputStream(
-						new FileInputStream("Test.logic"));
+						new FileInputStream(file));
 	                    Object obj = null;
 	                    
 	                    while ((obj = inputStream.readObject()) != null) {
@@ -389,6 +392,7 @@ public abstract class BaseWidget_with_tab {
 					getCommandStack().markSaveLocation();
 				}catch (Throwable th) {
 					th.printStackTrace();
+					JOptionPane.showMessageDialog(null, "The file could not be saved: " + th);
 				} finally {
 					try {
 						if (outputStream != null) {
