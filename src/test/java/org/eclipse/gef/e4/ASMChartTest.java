@@ -39,6 +39,7 @@ class ASMChartTest {
 		ChildShell sizes = new ChildShell(shell);
 		sizes.loadASMchart();
 		List<Text> fields = children(sizes.child, Text.class);
+		press(sizes.child, "Enter"); // empty fields are not numbers: the window stays for them
 		fields.get(0).setText("2");
 		fields.get(1).setText("1");
 		fields.get(2).setText("1");

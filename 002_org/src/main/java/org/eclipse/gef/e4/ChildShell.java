@@ -93,6 +93,8 @@ public class ChildShell {
 
 	boolean b = false;
 
+	private boolean memoryLoadFailed;
+
 	int states;
 
 	int inputs;
@@ -458,9 +460,10 @@ public class ChildShell {
 			public void widgetSelected(SelectionEvent e) {
 				loadMemory();
 
-				// The shell is disposed right after the file load, so this ChildShell cannot be
-				// shown again; any later call that touches child will fail on the disposed widget.
-				child.dispose();
+				// The shell is disposed right after a file load that did not fail, so this ChildShell
+				// cannot be shown again; any later call that touches child will fail on the disposed widget.
+				if (!memoryLoadFailed)
+					child.dispose();
 			}
 
 		});
@@ -470,6 +473,7 @@ public class ChildShell {
 	 * Cancelling the dialog leaves mdata and memory unchanged.
 	 */
 	protected void loadMemory() {
+		memoryLoadFailed = false;
 		FileDialog dialog = new FileDialog(child, SWT.OPEN);
 
 		String path = dialog.open();
@@ -503,6 +507,7 @@ public class ChildShell {
 				in.close();
 
 			} catch (Exception e) {
+				memoryLoadFailed = true;
 				System.err.println("Error: " + e.getMessage());
 
 			}
@@ -555,9 +560,13 @@ public class ChildShell {
 				/*
 				 * For creating asm window on Enter press 
 				 */
-				states = Integer.parseInt(statesText.getText());
-				inputs = Integer.parseInt(inputsText.getText());
-				outputs = Integer.parseInt(outputsText.getText());
+				try {
+					states = Integer.parseInt(statesText.getText());
+					inputs = Integer.parseInt(inputsText.getText());
+					outputs = Integer.parseInt(outputsText.getText());
+				} catch (NumberFormatException ex) {
+					return;
+				}
 				// Disposed before building the new window, which is created on the parent shell
 				// and not on this one.
 				child.dispose();
@@ -597,8 +606,7 @@ public class ChildShell {
 			return;
 		if (path != null) {
 			File file = new File(path);
-			try {
-				BufferedReader in = new BufferedReader(new FileReader(path));
+			try (BufferedReader in = new BufferedReader(new FileReader(path))) {
 
 				String str;
 				while ((str = in.readLine()) != null) {
@@ -689,13 +697,18 @@ public class ChildShell {
 		btn.addSelectionListener(new SelectionAdapter() {
 
 			public void widgetSelected(SelectionEvent e) {
-				// Set from the event thread after createUsername has already returned.
+				// Set from the event thread while createUsername waits for the press.
+				name = lT.getText();
 				b = true;
 
 			}
 		});
-		// Returns at once, before the user can press Ok, so the result is true only if b was
-		// already set by an earlier press on this instance.
+		// Waits until Ok is pressed or the shell is closed, so the result is true only once Ok
+		// has been pressed on this instance.
+		while (!b && !child.isDisposed()) {
+			if (!child.getDisplay().readAndDispatch())
+				child.getDisplay().sleep();
+		}
 		return b;
 	}
 
