@@ -199,7 +199,8 @@ public class CodeGeneration {
 					+ "\t" + ",\n");
 		}
 		// Removes the comma after the last port so the port list closes correctly.
-		topModule.deleteCharAt(topModule.lastIndexOf(","));
+		if (topModule.lastIndexOf(",") >= 0)
+			topModule.deleteCharAt(topModule.lastIndexOf(","));
 		topModule.append(");\n\n");
 		itr1 = inputEdges.iterator();
 		itr2 = outputEdges.iterator();
@@ -222,11 +223,6 @@ public class CodeGeneration {
 	private static void traverseAndGenerate(Node startNode) {
 		String code_con;
 		PrintWriter code = null;
-		try {
-			code = new PrintWriter(new File("verilogCode.v"));
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		}
 		LinkedList<Node> queue = new LinkedList<Node>();
 		List<Node> outputs = startNode.getOutputs();
 		Iterator<Node> itr = outputs.iterator();
@@ -268,11 +264,12 @@ public class CodeGeneration {
 				Iterator<Node> nitr = outputNodes.iterator();
 				Node not = null;
 				while (nitr.hasNext()) {
-					not = nitr.next();
-					if(not.getType().equalsIgnoreCase("not")) {
+					Node next = nitr.next();
+					if(next.getType().equalsIgnoreCase("not")) {
+						not = next;
 						// Marking the NOT visited keeps the walk from emitting a separate gate for
 						// it, since its outputs are assigned from qn in the flip-flop code. If no
-						// NOT output exists, not holds the last output node checked.
+						// NOT output exists, not stays null.
 						not.setVisited(true);
 						break;
 					}
@@ -467,6 +464,12 @@ public class CodeGeneration {
 			count++;
 		}
 		topModule.append("\nendmodule");
+		try {
+			code = new PrintWriter(new File("verilogCode.v"));
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			return;
+		}
 		code.println(otherModules);
 		code.println(topModule);
 		code.close();
@@ -508,8 +511,9 @@ public class CodeGeneration {
 			// The edge into the paired NOT gate is taken out of the outgoing list for the duration
 			// of the call, so that q is not also assigned to the NOT input; the NOT outputs are
 			// driven from qn instead. The list passed in is changed in place.
-			out.remove(not.getIncomingEdge(0));
-			List<Edge> qn_assign = not.getOutgoingEdges();
+			if (not != null)
+				out.remove(not.getIncomingEdge(0));
+			List<Edge> qn_assign = not != null ? not.getOutgoingEdges() : new ArrayList<Edge>();
 			List<Edge> q_assign = out;
 			code += ("q" + jkCount + ", ") + ("qn" + jkCount + ", ")
 					+ removeInvalidCharacters(j.getName()) + ", "
@@ -530,12 +534,11 @@ public class CodeGeneration {
 						+ " = " + "qn" + jkCount + ";\n";
 			}
 			jkCount++;
-
+			// Puts the edge back so the node's outgoing edges end as they began. The edge is
+			// added at the end of the list, so the original order is not kept.
+			if (not != null)
+				out.add(not.getIncomingEdge(0));
 		}
-		// Puts the edge back so the node's outgoing edges end as they began. This runs even when
-		// the 3-input/2-output check fails, and the edge is added at the end of the list, so the
-		// original order is not kept.
-		out.add(not.getIncomingEdge(0));
 		return code;
 	}
 	

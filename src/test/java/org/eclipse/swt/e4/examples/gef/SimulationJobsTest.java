@@ -322,8 +322,9 @@ class SimulationJobsTest {
 	void verilogNetlistHoldsTheGatesTheFlipflopAndTheController() throws Throwable {
 		File netlist = new File("verilogCode.v");
 		driveWriting(netlist, w -> {
-			// a first netlist, before any chart exists
+			// a first netlist, before any chart exists; an empty screen is no error
 			w.click("Clear Screen");
+			w.click("Generate Structural Verilog Netlist");
 			Object sw = w.place("DipSwitch", 20, 20), not = w.place("NotGate", 120, 20), led = w.place("LED1", 240, 20);
 			w.wire(sw, "OUT", not, "A");
 			w.wire(not, "OUT", led, "A");
