@@ -134,9 +134,8 @@ class ColorsPaintListener implements PaintListener {
             float y = h - PAD - inc;
             path.moveTo(x, y);
 
-            // The last sample of each row is never plotted; each sample draws a flat step one xInc
-            // wide.
-            for (int i = 0; i < data[j].length - 1; ++i) {
+            // Each sample draws a flat step one xInc wide.
+            for (int i = 0; i < data[j].length; ++i) {
                 x = (float) (PAD + (i * xInc));
                 y = (float) (h - PAD - scale * data[j][i] - inc);
                 path.lineTo(x, y);
@@ -165,6 +164,7 @@ class ColorsPaintListener implements PaintListener {
             inc += scale * m;
 
         }
+        path.dispose();
 
     }
 
