@@ -552,6 +552,10 @@ public class Graph {
 	
 	public Map<String, Integer> createUnsortedNodeLevel(HashSet<String> ff){	
 		Node startNode = determineStartNode(ff);		
+		if (startNode == null) {
+			this.unsortMap.clear();
+			return unsortMap;
+		}
 		BFSrestricted(ff,startNode);
 		return unsortMap;
 	}
