@@ -29,11 +29,11 @@ public class Graph1 {
 	public static int getVisited(LogicElement le) {
 		if (visited == null) visited = new Hashtable<String, Integer>(0, 0.75f);
 		
-		// The key passed here is a LogicElement while the map holds String keys, so this lookup
-		// finds a value only if that object equals one of the stored strings; otherwise it reads
-		// as 0.
-		if (visited.get(le) == null)  return 0;
-		else return ((Integer) visited.get(le)).intValue();
+		// The map holds String keys, so the lookup uses the element's name; an element without
+		// a name, or a name never stored, reads as 0.
+		String key = (le instanceof LogicSubpart) ? ((LogicSubpart) le).getTempName() : null;
+		if (key == null || visited.get(key) == null)  return 0;
+		else return ((Integer) visited.get(key)).intValue();
 	}
 	/**
 	 * Static per-name DFS colour: 0 white (unseen), 1 gray (on the current path), 2 black
