@@ -74,8 +74,8 @@ class HiBarPanel extends JTextArea {
     Graphics2D g2 = (Graphics2D)g;
     g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, 
         RenderingHints.VALUE_ANTIALIAS_ON);
-  int w = 730;
-  int h = 750;
+  int w = getWidth();
+  int h = getHeight();
 
     g2.setColor(Color.blue.darker());
     g2.draw(new Line2D.Double(PAD, PAD, PAD, h - PAD));
@@ -95,9 +95,9 @@ class HiBarPanel extends JTextArea {
     }
 
     // Both step sizes divide by maxValue, so a maxValue of 0 gives infinite steps. The drawing
-    // area is fixed at 730 by 750 whatever the panel's real size.
-    double xInc = (double)(730 - 2 * PAD)/ (maxValue);
-    double scale = (double)(750 - 2 * PAD)/ (maxValue);
+    // area follows the panel's current size.
+    double xInc = (double)(w - 2 * PAD)/ (maxValue);
+    double scale = (double)(h - 2 * PAD)/ (maxValue);
     g2.setPaint(Color.green.darker());
     
         // create a polyline
@@ -127,8 +127,8 @@ class HiBarPanel extends JTextArea {
       double y = h - PAD - inc;
     
       path.moveTo(x, y);
-      // The last sample is never drawn, and each sample is drawn as a flat step xInc wide.
-      for (int i = 0; i < data[j].length - 1; i++) {
+      // Each sample is drawn as a flat step xInc wide.
+      for (int i = 0; i < data[j].length; i++) {
       
         double x1 = PAD + i * xInc;
         double y1 = h - PAD - scale * data[j][i] - inc;
