@@ -119,9 +119,9 @@ class HiBarPanelState extends JTextArea {
 			double x = PAD;
 			double y = h - PAD - inc;
 			path.moveTo(x, y);
-			// The last sample of each row is never drawn, and each sample adds a vertical then a
+			// Every sample of each row is drawn, and each sample adds a vertical then a
 			// horizontal segment to form a step.
-			for (int i = 0; i < data[j].length - 1; i++) {
+			for (int i = 0; i < data[j].length; i++) {
 				double x1 = PAD + i * xInc;
 				double y1 = h - PAD - scale * data[j][i] - inc;
 				path.lineTo(x1, y1);
