@@ -20,6 +20,7 @@ class HiBarPanel_12 {
 	int inp;
 
 	int time;
+	private ColorsPaintListener paintListener;
 
 	HiBarPanel_12(Shell child) {
 		panel = new Text(child, SWT.H_SCROLL | SWT.V_SCROLL);
@@ -41,9 +42,12 @@ class HiBarPanel_12 {
 		this.ind = ind;
 		this.inp = inp;
 
-		// Each call adds another listener with the size captured now, so repeated calls paint
-		// stacked copies.
-		panel.addPaintListener(new ColorsPaintListener(panel.getSize(), inouts, datastr, maxValue, max, ind, inp));
+		// Each call replaces the previous listener with one using the size captured now.
+		if (paintListener != null) {
+			panel.removePaintListener(paintListener);
+		}
+		paintListener = new ColorsPaintListener(panel.getSize(), inouts, datastr, maxValue, max, ind, inp);
+		panel.addPaintListener(paintListener);
 	}
 
 }
