@@ -9,8 +9,8 @@ public class controllerKey{
 	}
 	
 	/**
-	 * Overloads rather than overrides equals, and hashcode is spelled in lowercase, so hash-based
-	 * maps will not use either.
+	 * Compares state and condition; equals(Object) and hashCode below delegate here so hash-based
+	 * maps use them.
 	 */
 	public boolean equals(controllerKey obj){
 		if(this.presentState.equals(obj.presentState) && this.condition.equals(obj.condition))
@@ -21,5 +21,15 @@ public class controllerKey{
 	
 	public int hashcode()
 	{	return 1;
+	}
+	
+	@Override
+	public boolean equals(Object obj){
+		return obj instanceof controllerKey && equals((controllerKey) obj);
+	}
+	
+	@Override
+	public int hashCode(){
+		return hashcode();
 	}
 }
