@@ -5,10 +5,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -1304,10 +1306,13 @@ public static void setoldStateAllCase(Node node, int value){
         // The two set copies share the same inner HashSet objects. Adding to p1 mutates the
         // element while it sits inside both outer sets, which changes its hash. The
         // ConcurrentModificationException catch guards this walk.
-        HashSet<HashSet<String>> FFs = new HashSet<HashSet<String>>(allPetals);
-        HashSet<HashSet<String>> copyFFs = new HashSet<HashSet<String>>(allPetals);//just to run two iterators
+        HashSet<HashSet<String>> FFs = new HashSet<HashSet<String>>();
+        for (HashSet<String> petal : allPetals){
+            FFs.add(new HashSet<String>(petal));
+        }
+        HashSet<HashSet<String>> copyFFs = new HashSet<HashSet<String>>(FFs);//just to run two iterators
         HashSet<HashSet<String>> allFF = new HashSet<HashSet<String>>();
-        HashSet<HashSet<String>> dump = new HashSet<HashSet<String>>();
+        Set<HashSet<String>> dump = Collections.newSetFromMap(new IdentityHashMap<HashSet<String>, Boolean>());
         List<Node> notGatesFromClock = new ArrayList<Node>();
         
         List<Node> clks = g.findNodebyType("clk");
@@ -1350,6 +1355,7 @@ public static void setoldStateAllCase(Node node, int value){
                 			if (m.size() != 0){
                                 p1.addAll(p2); // ff1 = ff1 + ff2
                                 dump.add(p2);//remove ff2
+                                allFF.remove(p2);
                             }
                         }
                     }
@@ -1753,6 +1759,9 @@ public static void setoldStateAllCase(Node node, int value){
 
             bEdgeset.clear();
             singleLengthLatchList.clear();
+            bfsBackEdges.clear();
+            allPetals.clear();
+            allPetalsWithNOTs.clear();
             loops.clear();
             outPutBounds.clear();
             inPutBounds.clear();
@@ -1870,10 +1879,11 @@ public static void setoldStateAllCase(Node node, int value){
             				if (getoldState(node) != getnewState(node)){
             					setRaceCount(node, getRaceCount(node)+1);
             					// Ten changes of the same part in one pass are treated as
-            					// oscillation. The whole loop stops, leaving later queue entries
-            					// unprocessed.
+            					// oscillation. The whole loop stops and later queue entries are
+            					// dropped.
             					if (getRaceCount(node) >= 10){
             					    isPossibleRaceAround = true;
+            					    queue.clear();
             					    break;
             					}
             				}
@@ -2041,6 +2051,7 @@ public static void setoldStateAllCase(Node node, int value){
             					setRaceCount(node, getRaceCount(node)+1);
             					if (getRaceCount(node) >= 10){
             					    isPossibleRaceAround = true;
+            					    queue.clear();
             					    break;
             					}
             				}
@@ -4347,6 +4358,7 @@ public static void setoldStateAllCase(Node node, int value){
     public static LogicSubpart findSubPartbyName(String name) {
         LogicSubpart node=null, ls1=null;
         Queue<LogicSubpart> q = new LinkedList<LogicSubpart>();
+        HashSet<LogicSubpart> seen = new HashSet<LogicSubpart>();
         //      Add all outputs to queue...
         try{
             it = track.iterator();
@@ -4405,7 +4417,8 @@ public static void setoldStateAllCase(Node node, int value){
 
                 while (output5.size() != 0){
                     ls1 = output5.remove();
-                    q.offer(ls1);
+                    if (seen.add(ls1))
+                        q.offer(ls1);
                 }
             }
                 return null;
@@ -4743,6 +4756,7 @@ public static void setoldStateAllCase(Node node, int value){
         inp = 0;
         outp = 0;
 
+        f.dispose();
         f = new JDialog();// parent dialog
         hiBarPanel = new HiBarPanel(PAD, MAX , 50, 50, 2000);// panel for timing diagram
         sp = new JScrollPane();
