@@ -196,7 +196,7 @@ public class global1 {
 	
 	/**
 	 * The queue is created only once and is then reused by every simulation pass, so a pass that
-	 * leaves via break can leave entries for the next caller.
+	 * leaves via break empties it first.
 	 */
 	public static void createQueue() {		
 		if (queue == null) {
@@ -1287,8 +1287,7 @@ public class global1 {
 		notGatesFromClock = clk.getNextNodes();
 		
 		Iterator<HashSet<String>> ffIt = FFs.iterator();
-		// copyIt is created once, so only the first p1 is compared with the other petals. Later p1
-		// values find it already exhausted.
+		// copyIt is restarted for each p1, so every p1 is compared with the other petals.
 		Iterator<HashSet<String>> copyIt = copyFFs.iterator();
 		
 		//Find out the Cross-Coupled Nodes which are in the petals and merge the petals which have cross-coupling between them.			
@@ -1297,6 +1296,7 @@ public class global1 {
 			if(dump.contains(p1)) {
 				continue;
 			}
+			copyIt = copyFFs.iterator();
 			while(copyIt.hasNext()) {
 				HashSet<String> p2 = copyIt.next();
 				if(dump.contains(p2) || p1.equals(p2)) {
@@ -1783,6 +1783,7 @@ public class global1 {
 						// still queued keeps its last value.
 						if(getRaceCount(node)>=10){
 							isPossibleRaceAround=true;
+							queue.clear();
 							break;
 						}
 					}
@@ -1947,6 +1948,7 @@ public class global1 {
 						setRaceCount(node,getRaceCount(node)+1);
 						if(getRaceCount(node)>=10){
 							isPossibleRaceAround=true;
+							queue.clear();
 							break;
 						}
 					}
@@ -2137,6 +2139,7 @@ public class global1 {
 	 * unresolved.
 	 */
 	private static boolean checkAllResolved(Graph g, HashSet<String> ff) {
+		boolean record = (nodeValueAfterCase == null);
 		Iterator<String> nm = ff.iterator();
 		while(nm.hasNext()) {
 			String s = nm.next();
@@ -2145,10 +2148,9 @@ public class global1 {
 				if(n.getValue() == 3) {
 					return false;
 				}
-				// Creating the table on the first set makes every later node in the same call take
-				// the comparison branch. A result differing from an earlier node in the same pass
-				// therefore cannot occur, but a node whose key is missing returns -1 and fails.
-				if(nodeValueAfterCase == null) {
+				// Whether to record or compare is decided once per call, before the first set
+				// creates the table, so every node in a recording call is recorded.
+				if(record) {
 					setNodeValueAfterCase(s, n.getValue());
 				} else if(n.getValue() != getNodeValueAfterCase(s)) {
 					return false;
@@ -3642,10 +3644,11 @@ public static void testSimulation1() {
 	}
 	
 	/**
-	 * BFS from the sources returning the first part whose tempName equals name, or null. There is
-	 * no visited check, so a circuit with a loop and no match keeps re-queuing the loop.
+	 * BFS from the sources returning the first part whose tempName equals name, or null. Each part
+	 * is expanded at most once, so a circuit with a loop still ends the search.
 	 */
 	public static LogicSubpart findSubPartbyName(String name) {
+		HashSet<LogicSubpart> seen = new HashSet<LogicSubpart>();
 		
 		LogicSubpart node = null;
 		LogicSubpart ls1 = null;
@@ -3668,6 +3671,9 @@ public static void testSimulation1() {
 			while (!q.isEmpty()) {
 				node = q.remove();
 				
+				if(!seen.add(node)) {
+					continue;
+				}
 				if(node.getTempName().equals(name)) {
 					return node;
 				}
@@ -3991,6 +3997,7 @@ public static void testSimulation1() {
 		global.inout = new Hashtable<Integer, LogicSubpart>();
 		global.inp = 0;
 		global.outp = 0;
+		global.f.dispose();
 		global.f = new JDialog();
 		global.hiBarPanel = new HiBarPanel(PAD, MAX, 50, 50, 2000);
 		global.sp = new JScrollPane();
