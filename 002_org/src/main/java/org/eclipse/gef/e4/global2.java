@@ -220,7 +220,7 @@ public class global2 {
 	}
 
 	public static void setInputs(int inputs) {
-		global.cktinputs = inputs;
+		global2.cktinputs = inputs;
 	}
 
 	public static int getInputs() {
@@ -228,7 +228,7 @@ public class global2 {
 	}
 
 	public static void setOutputs(int outputs) {
-		global.cktoutputs = outputs;
+		global2.cktoutputs = outputs;
 	}
 
 	public static int getOutputs() {
@@ -1081,6 +1081,7 @@ public class global2 {
 
 
 		for (List<LogicSubpart> l1 : loops) {
+			c1 = 0; c2 = 0; updateLevel = 0;
 
 			for (LogicSubpart l2 : l1) {
 				c1++;
@@ -1312,6 +1313,7 @@ public class global2 {
 
 		while (i1.hasNext()) {
 			p1 = i1.next();
+			i2 = copyFFs.iterator();
 
 			if (!dump.contains(p1)){
 				while (i2.hasNext()) {
@@ -1383,7 +1385,7 @@ public class global2 {
 		try {
 			it = track.iterator();
 
-			while (global.it.hasNext()) {
+			while (it.hasNext()) {
 				node = it.next().getLogicSubpart();
 
 				if ((node instanceof DipSwitch) || (node instanceof LED1)
@@ -1468,8 +1470,8 @@ public class global2 {
 
 		try {
 			it = track.iterator();
-			while (global.it.hasNext()) {
-				LogicSubpart ls = global.it.next().getLogicSubpart();
+			while (it.hasNext()) {
+				LogicSubpart ls = it.next().getLogicSubpart();
 				if ((ls instanceof DipSwitch) || (ls instanceof LED1)
 						|| (ls instanceof LED) || (ls instanceof LiveOutput)
 						|| (ls instanceof GroundOutput)
@@ -1580,8 +1582,8 @@ public class global2 {
 			it = track.iterator();
 
 			// search from sources of the circuit
-			while (global.it.hasNext()) {
-				ls = global.it.next().getLogicSubpart();
+			while (it.hasNext()) {
+				ls = it.next().getLogicSubpart();
 				if ((ls instanceof DipSwitch) || (ls instanceof LED1)
 						|| (ls instanceof LED) || (ls instanceof LiveOutput)
 						|| (ls instanceof GroundOutput)
@@ -1697,6 +1699,7 @@ public class global2 {
 			// every value in one pass.
 			if (!bEdgeset.isEmpty()) {
 				onlyTopo = false;
+				doCombined = false;
 				bfs(gp);
 
 				if (!clockExist)
@@ -1784,8 +1787,8 @@ public class global2 {
 
 			try {
 				it = track.iterator();
-				while (global.it.hasNext()) {
-					LogicEditPart le = global.it.next();
+				while (it.hasNext()) {
+					LogicEditPart le = it.next();
 					LogicSubpart ls = le.getLogicSubpart();
 					if ((ls instanceof DipSwitch) || (ls instanceof LED1)
 							|| (ls instanceof LED) || (ls instanceof LiveOutput)
@@ -1965,8 +1968,8 @@ public class global2 {
 
 			try {
 				it = track.iterator();
-				while (global.it.hasNext()) {
-					LogicEditPart le = global.it.next();
+				while (it.hasNext()) {
+					LogicEditPart le = it.next();
 					LogicSubpart ls = le.getLogicSubpart();
 					if ((ls instanceof DipSwitch) || (ls instanceof LED1)
 							|| (ls instanceof LED) || (ls instanceof LiveOutput)
@@ -2161,6 +2164,7 @@ public class global2 {
 
 		while(i.hasNext()) {
 			b = false;
+			doCase = false;
 			bedg.clear();
 
 			ff = i.next();
@@ -2600,8 +2604,8 @@ public class global2 {
 		try {
 
 			it = track.iterator();
-			while (global.it.hasNext()) {
-				LogicSubpart ls = global.it.next().getLogicSubpart();
+			while (it.hasNext()) {
+				LogicSubpart ls = it.next().getLogicSubpart();
 				if (ls instanceof ClockOutput) {
 					clkCount++;
 				}
@@ -2632,11 +2636,11 @@ public class global2 {
 				ls = w.getTarget();
 				if ((ls instanceof AndGate) || (ls instanceof AndGate3))
 					w.setValue(0);
-				if ((ls instanceof OrGate) || (ls instanceof OrGate3))
+				else if ((ls instanceof OrGate) || (ls instanceof OrGate3))
 					w.setValue(1);
-				if ((ls instanceof NandGate) || (ls instanceof NandGate3))
+				else if ((ls instanceof NandGate) || (ls instanceof NandGate3))
 					w.setValue(0);
-				if ((ls instanceof NorGate) || (ls instanceof NorGate3))
+				else if ((ls instanceof NorGate) || (ls instanceof NorGate3))
 					w.setValue(1);
 				else {
 
@@ -2927,9 +2931,9 @@ public class global2 {
 		clearVisited();
 		Queue<LogicSubpart> queueg = new LinkedList<LogicSubpart>();
 
-		while (global.itg.hasNext()) {
+		while (itg.hasNext()) {
 
-			ls = global.itg.next().getLogicSubpart();
+			ls = itg.next().getLogicSubpart();
 
 			if ((ls instanceof DipSwitch) || (ls instanceof LED1)
 					|| (ls instanceof LED) || (ls instanceof LiveOutput)
@@ -3621,9 +3625,9 @@ public class global2 {
 		try {
 
 			it = track.iterator();
-			while (global.it.hasNext()) {
+			while (it.hasNext()) {
 
-				ls = global.it.next().getLogicSubpart();
+				ls = it.next().getLogicSubpart();
 
 				if ((ls instanceof DipSwitch) || (ls instanceof LED1)
 						|| (ls instanceof LED) || (ls instanceof LiveOutput)
@@ -3792,9 +3796,9 @@ public class global2 {
 		try {
 			final long start = System.nanoTime();
 			it = track.iterator();
-			while (global.it.hasNext()) {
+			while (it.hasNext()) {
 
-				LogicSubpart ls = global.it.next().getLogicSubpart();
+				LogicSubpart ls = it.next().getLogicSubpart();
 
 				if ((ls instanceof DipSwitch) || (ls instanceof LED1)
 						|| (ls instanceof LED) || (ls instanceof LiveOutput)
@@ -3903,8 +3907,8 @@ public class global2 {
 		int count1 = 0, count2 = 0;
 		try {
 			it = track.iterator();
-			while (global.it.hasNext()) {
-				LogicSubpart ls = global.it.next().getLogicSubpart();
+			while (it.hasNext()) {
+				LogicSubpart ls = it.next().getLogicSubpart();
 				if ((ls instanceof DipSwitch) || (ls instanceof LED1)
 						|| (ls instanceof LED) || (ls instanceof LiveOutput)
 						|| (ls instanceof GroundOutput)
@@ -3919,8 +3923,8 @@ public class global2 {
 		}
 		try {
 			it = track.iterator();
-			while (global.it.hasNext()) {
-				LogicSubpart ls = global.it.next().getLogicSubpart();
+			while (it.hasNext()) {
+				LogicSubpart ls = it.next().getLogicSubpart();
 				if ((ls instanceof LED1) || (ls instanceof LED))
 					if (ls.getSourceConnections().size() == 0 &&
 							ls.getTargetConnections().size() != 0) {
@@ -3948,8 +3952,8 @@ public class global2 {
 		int count1 = 0, count2 = 0;
 		try {
 			it = track.iterator();
-			while (global.it.hasNext()) {
-				LogicSubpart ls = global.it.next().getLogicSubpart();
+			while (it.hasNext()) {
+				LogicSubpart ls = it.next().getLogicSubpart();
 				if ((ls instanceof DipSwitch) || (ls instanceof LED1)
 						|| (ls instanceof LED) || (ls instanceof LiveOutput)
 						|| (ls instanceof GroundOutput)
@@ -3964,8 +3968,8 @@ public class global2 {
 		}
 		try {
 			it = track.iterator();
-			while (global.it.hasNext()) {
-				LogicSubpart ls = global.it.next().getLogicSubpart();
+			while (it.hasNext()) {
+				LogicSubpart ls = it.next().getLogicSubpart();
 				if ((ls instanceof LED1) || (ls instanceof LED))
 					if (ls.getSourceConnections().size() == 0 &&
 							ls.getTargetConnections().size() != 0) {
@@ -4018,8 +4022,8 @@ public class global2 {
 		char[][] data2 = new char[n][MAX];
 
 		for (int i = 0; i < n; i++) {
-			data = new int[n][datastr[i].length()];
-			data2 = new char[n][datastr[i].length()];
+			data[i] = new int[datastr[i].length()];
+			data2[i] = new char[datastr[i].length()];
 
 			data2[i] = datastr[i].toCharArray();
 
@@ -4119,7 +4123,7 @@ public class global2 {
 		try {
 			it = track.iterator();
 
-			while (global.it.hasNext()) {
+			while (it.hasNext()) {
 				node = it.next().getLogicSubpart();
 
 				if ((node instanceof DipSwitch) || (node instanceof LED1)
