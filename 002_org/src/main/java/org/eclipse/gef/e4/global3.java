@@ -1171,6 +1171,7 @@ public class global3 {
 								if(m.size() != 0) {
 									p1.addAll(p2);
 									dump.add(p2);
+									allFF.remove(p2);
 								}
 							}
 						}
@@ -1493,6 +1494,7 @@ public class global3 {
 			bEdgeset.clear();
 			singleLengthLatchList.clear();
 			loops.clear();
+			allPetals.clear();
 			outPutBounds.clear();
 			inPutBounds.clear();
 			dfs();
@@ -2628,6 +2630,7 @@ public class global3 {
 		try {
 			for (i = allFFs.iterator(); i.hasNext();) {
 				go = CreateGateLevelGraph();
+				doResolve = false;
 				be.clear();
 				HashSet<String> ff = i.next();
 				be = go.graphDFSRestricted(ff);
