@@ -655,7 +655,7 @@ public class globalOld {
 	/**
 	 * Breadth-first levels from the single clock node. Colour 0 means unseen and 1 means seen, and
 	 * a child's level is its parent's level plus 1. With no clock, the clock flag is cleared. With
-	 * several clocks, only a message box is built and no levels are set.
+	 * several clocks, only a message box is shown and no levels are set.
 	 */
 	public static void bfs(Graph g) {
 		clearNodeColor();
@@ -667,6 +667,7 @@ public class globalOld {
 			MessageBox dialog1 = new MessageBox(shell, 36);
 			dialog1.setText("Attention!");
 			dialog1.setMessage("Multiple clock domain!\n There should be a single clock in the design.");
+			dialog1.open();
 		} else {
 			clockExist = true;
 			Node clk = clks.get(0);
@@ -780,8 +781,8 @@ public class globalOld {
 				}
 			}
 
-			// c1 and c2 are not reset per loop, so the test counts across all loops seen so far.
-			// Example: two loops of 3 parts, all acyclic, give c1 = c2 = 6.
+			// c1 and c2 are reset after each loop, so the test counts the parts of that loop only.
+			// Example: a loop of 3 parts, all acyclic, gives c1 = c2 = 3.
 			if (c1 == c2) {
 				// the whole loop lies in the acyclic part, so pull its levels into the cyclic part
 				if (max < updateLevel) {
@@ -795,6 +796,8 @@ public class globalOld {
 					}
 				}
 			}
+			c1 = 0;
+			c2 = 0;
 		}
 	}
 
@@ -1327,6 +1330,7 @@ public class globalOld {
 						// The pass stops and the race flag is raised for callers.
 						if (getRaceCount(node) >= 10) {
 							isPossibleRaceAround = true;
+							queue.clear();
 							break;
 						}
 					}
@@ -1376,7 +1380,10 @@ public class globalOld {
 					setoldState(node, getnewState(node));
 				}
 			}
-			} catch (ConcurrentModificationException e) { }
+			} catch (ConcurrentModificationException e) {
+				queue.clear();
+				return;
+			}
 
 			if (doAnalysis) {
 				if (bEdgeset.size() != 0) {
@@ -2112,6 +2119,7 @@ public class globalOld {
 					e = g.findEdgebyName(n1, n2);
 				}
 				if (e != null) {
+					f = false;
 					Iterator<Edge> e0 = bEdgesetNode0.iterator();
 					while (e0.hasNext()) {
 						e1 = e0.next();
@@ -2171,6 +2179,7 @@ public class globalOld {
 					e = g.findEdgebyName(n1, n2);
 				}
 				if (e != null) {
+					f = false;
 					Iterator<Edge> e0 = bEdgesetNode1.iterator();
 					Edge e1;
 					while (e0.hasNext()) {
@@ -2946,13 +2955,14 @@ public class globalOld {
 	}
 
 	/**
-	 * Breadth-first search from the source parts for a temp name. No visited set is used, so a
-	 * loop in the circuit keeps the queue growing unless the name is found. It returns null if the
+	 * Breadth-first search from the source parts for a temp name. Each reached part is queued at
+	 * most once, so loops in the circuit end the search. It returns null if the
 	 * name is not found or the tracked set changes during the scan.
 	 */
 	public static LogicSubpart findSubPartbyName(String name) {
 		LogicSubpart node = null, ls1 = null;
 		Queue<LogicSubpart> q = new LinkedList<LogicSubpart>();
+		HashSet<LogicSubpart> seen = new HashSet<LogicSubpart>();
 		try {
 			it = track.iterator();
 		while (global.it.hasNext()) {
@@ -3005,7 +3015,8 @@ public class globalOld {
 			}
 			while (output5.size() != 0) {
 				ls1 = output5.remove();
-				q.offer(ls1);
+				if (seen.add(ls1))
+					q.offer(ls1);
 			}
 
 		}
