@@ -175,9 +175,9 @@ public class CPUmodule extends LogicSubpart {
 		if (P_VALUE.equals(id))
 			setValue(0);
 		if (Inputs.equals(id))
-			setInputs(0);
+			setInputs(13);
 		if (Outputs.equals(id))
-			setOutputs(0);
+			setOutputs(18);
 		super.resetPropertyValue(id);
 	}
 
