@@ -4,7 +4,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import org.eclipse.draw2d.geometry.Dimension;
@@ -269,21 +268,24 @@ public class CPUmodule1 extends LogicSubpart {
 		{
 			// Without a loaded state table there is nothing to step, so the outputs stay unchanged
 			// for this update.
-			JOptionPane.showMessageDialog(new JDialog(), "ASM Chart is not loaded!", "Error Message",JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, "ASM Chart is not loaded!", "Error Message",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
 		String state = new String();
 		String cond = new String();
 		
+		int lastClk = prevClk;
 		clk = bits_in[13];
+		prevClk = clk;
 		
 		for(int i=0;i<nin-1;i++)
 		{
 			IR[i]=bits_in[i];
 		}
-		// With clock low the state is held and varclk does not advance.
-		if(clk==0){
+		// With clock low, or still high from the last update, the state is held and varclk does not
+		// advance.
+		if(clk==0 || lastClk==1){
 			nextState = presentState;
 			opcode = pre_opcode;
 			flag = pre_flag;
@@ -352,11 +354,10 @@ public class CPUmodule1 extends LogicSubpart {
 			// PC is read as a 4-bit binary number and incremented into tempPC; for example 0111
 			// becomes 1000.
 			int pc=Integer.parseInt(s3,2);
-			int tPC = pc + 1;
+			int tPC = (pc + 1) & 0xF;
 			String bintPC=Integer.toBinaryString(tPC);
 			tempPC = new char[4];
-			// Left-pads with '0' to 4 digits. At 1111 the increment gives 5 digits and the padding
-			// loop does not run.
+			// Left-pads with '0' to 4 digits. At 1111 the increment wraps to 0000.
 			for(int i=0;i<4 - bintPC.length();i++){
 				tempPC[i]='0';
 			}
@@ -487,9 +488,8 @@ public class CPUmodule1 extends LogicSubpart {
 				flag="0";
 			}
 			System.out.println("data-in : "+a);
-			// For a negative difference toBinaryString gives 32 digits, so no padding is done and
-			// the copy loop starts at -19.
-			String bina = Integer.toBinaryString(a);
+			// For a negative difference the low 13 bits of the two's complement value are written.
+			String bina = Integer.toBinaryString(a & 0x1FFF);
 			System.out.println(bina.length());
 			System.out.println(bina);
 			binA = new char[13];
@@ -554,6 +554,7 @@ public class CPUmodule1 extends LogicSubpart {
 	}
 
 	int varclk = 0;
+	int prevClk = 0;
 	controllerKey key;
 	@Override
 	public int compareTo(LogicSubpart arg0) {
