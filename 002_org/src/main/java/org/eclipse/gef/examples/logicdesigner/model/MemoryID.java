@@ -1,6 +1,5 @@
 package org.eclipse.gef.examples.logicdesigner.model;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import org.eclipse.draw2d.geometry.Dimension;
@@ -214,7 +213,7 @@ String str = new String();
 		if(global.memory==null){
 			// If memory is not loaded, bits_out has just been reset, so every output is driven to
 			// 0.
-			JOptionPane.showMessageDialog(new JDialog(), "Memory is not loaded!", "Error Message",JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, "Memory is not loaded!", "Error Message",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		for(int i=0;i<16;i++){
