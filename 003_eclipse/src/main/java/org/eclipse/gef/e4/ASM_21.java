@@ -279,6 +279,9 @@ public class ASM_21 {
 						parent.getDisplay().sleep();
 					}
 				}
+				if(asm1.isDisposed()){
+					return;
+				}
 				asm1.dispose();
 				addOptions(parent, states,inputs, outputs, instr1, outstr );
 			}
@@ -330,6 +333,9 @@ public class ASM_21 {
 					if(!parent.getDisplay().readAndDispatch()){
 						parent.getDisplay().sleep();
 					}
+				}
+				if(asm1.isDisposed()){
+					return;
 				}
 				asm1.dispose();
 				addOptions(parent, states,inputs, outputs, instr, outstr1 );
