@@ -1018,8 +1018,8 @@ public static void setoldStateAllCase(Node node, int value){
                             bfsQ.offer(v);                          
                         } else if (getNodeColor(v) == 1) {                          
                             if (getNodeLevel(u) == getNodeLevel(v)) {                               
-                                // The edge is looked up in the v-to-u direction, the reverse of
-                                // the edge just traversed.
+                                // findEdgebyName takes (to, from), so this is the edge just
+                                // traversed, u to v.
                                 bfsBackEdges.add(g.findEdgebyName(v, u));                              
                             }
                         }
@@ -1035,8 +1035,8 @@ public static void setoldStateAllCase(Node node, int value){
 
         int max = 0;
         for (Edge e:bfsBackEdges){
-            // Looking up from-to again yields the stored edge object, so contains can match it in
-            // bfsBackEdges.
+            // findEdgebyName takes (to, from), so e1 is the reverse of e; both being back edges
+            // means the two nodes feed each other.
             Edge e1 = g.findEdgebyName(e.getFrom(), e.getTo());
             if (e1 != null){
                 if (bfsBackEdges.contains(e1)){           
@@ -2377,8 +2377,8 @@ public static void setoldStateAllCase(Node node, int value){
             Iterator<Edge> be = bedg.iterator();
             while(be.hasNext()){
                 Edge e1 = be.next();
-                // bedg holds edges in the opposite direction to the graph's own, so the stored
-                // edge is found by swapping the ends.
+                // findEdgebyName takes (to, from), so this finds the graph's own edge with e1's
+                // ends.
                 Edge e = g.findEdgebyName(e1.getTo(), e1.getFrom());
                 //an unknown back edge is first tried with 0
                 if(e.getValue()==3){
@@ -2471,8 +2471,8 @@ public static void setoldStateAllCase(Node node, int value){
                                 
                             String s1 = e.getSourceToTarget();
                             if (s.equals(e.getSourceToTarget())){
-                                // Sets the value on the graph's own edge, found by swapping the
-                                // ends, to match setAndSimulate.
+                                // Sets the value on the graph's own edge with e's ends, as
+                                // setAndSimulate finds it.
                                 Edge e1 = g.findEdgebyName(e.getTo(), e.getFrom());//store the new edge
                                 e1.setValue(1);
                                 es = e1;
