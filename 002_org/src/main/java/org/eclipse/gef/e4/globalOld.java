@@ -58,6 +58,7 @@ import org.eclipse.gef.examples.logicdesigner.model.OrGate3;
 import org.eclipse.gef.examples.logicdesigner.model.SimpleOutput;
 import org.eclipse.gef.examples.logicdesigner.model.TriStateBuffer;
 import org.eclipse.gef.examples.logicdesigner.model.Wire;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
 
@@ -664,7 +665,7 @@ public class globalOld {
 		if (clks == null) {
 			clockExist = false;
 		} else if (clks.size() > 1) {
-			MessageBox dialog1 = new MessageBox(shell, 36);
+			MessageBox dialog1 = new MessageBox(shell, SWT.OK | SWT.ICON_QUESTION);
 			dialog1.setText("Attention!");
 			dialog1.setMessage("Multiple clock domain!\n There should be a single clock in the design.");
 			dialog1.open();
