@@ -199,8 +199,9 @@ public class CodeGeneration {
 					+ "\t" + ",\n");
 		}
 		// Removes the comma after the last port so the port list closes correctly.
-		if (topModule.lastIndexOf(",") >= 0)
-			topModule.deleteCharAt(topModule.lastIndexOf(","));
+		int lastComma = topModule.lastIndexOf(",");
+		if (lastComma >= 0)
+			topModule.deleteCharAt(lastComma);
 		topModule.append(");\n\n");
 		itr1 = inputEdges.iterator();
 		itr2 = outputEdges.iterator();
@@ -222,7 +223,6 @@ public class CodeGeneration {
 	}
 	private static void traverseAndGenerate(Node startNode) {
 		String code_con;
-		PrintWriter code = null;
 		LinkedList<Node> queue = new LinkedList<Node>();
 		List<Node> outputs = startNode.getOutputs();
 		Iterator<Node> itr = outputs.iterator();
@@ -464,6 +464,7 @@ public class CodeGeneration {
 			count++;
 		}
 		topModule.append("\nendmodule");
+		PrintWriter code;
 		try {
 			code = new PrintWriter(new File("verilogCode.v"));
 		} catch (FileNotFoundException e) {
