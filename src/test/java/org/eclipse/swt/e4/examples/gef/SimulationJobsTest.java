@@ -15,12 +15,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.e4.global;
 import org.eclipse.gef.examples.logicdesigner.model.ClockOutput;
 import org.eclipse.gef.examples.logicdesigner.model.Controller;
 import org.eclipse.gef.examples.logicdesigner.model.DipSwitch;
 import org.eclipse.gef.examples.logicdesigner.model.LED1;
+import org.eclipse.gef.examples.logicdesigner.model.LogicDiagramFactory;
 import org.eclipse.gef.internal.InternalGEFPlugin;
+import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -93,6 +96,24 @@ class SimulationJobsTest {
 			w.click("Generate Structural Verilog Netlist");
 			w.click("Generate Structural Verilog Netlist");
 			assertEquals(List.of(1, 1, 0), simulate(w, dq, () -> d.setValue(1), () -> { clk.setValue(0); d.setValue(0); }, () -> clk.setValue(1)));
+
+			// the parallel load register of those latches: clock on pin 1, load on pin 2, P3 on pin 5, Q3 on pin 13
+			CreateRequest create = new CreateRequest();
+			create.setFactory(LogicDiagramFactory.getRegister4bitParallelLoadGatedFactory());
+			create.setLocation(new Point(120, 200));
+			w.getCommandStack().execute(w.getGraphicalViewer().getContents().getCommand(create));
+			Object register = w.getLogicDiagram().getChildren().get(w.getLogicDiagram().getChildren().size() - 1);
+			DipSwitch load = (DipSwitch) w.place("DipSwitch", 20, 220);
+			LED1 q3 = (LED1) w.place("LED1", 400, 200);
+			w.wire(clk, "OUT", register, "A");
+			w.wire(load, "OUT", register, "B");
+			w.wire(d, "OUT", register, "E");
+			w.wire(register, "13", q3, "A");
+			load.setValue(1);
+			// its latches sit in the muxes' loops: the unknown start is resolved by case analysis
+			w.click("Do Case Analysis");
+			assertEquals(List.of(1, 1, 0), simulate(w, q3, () -> d.setValue(1), () -> { clk.setValue(0); d.setValue(0); }, () -> clk.setValue(1)));
+			w.click("Do Not Do Case Analysis");
 		});
 	}
 

@@ -3658,8 +3658,8 @@ public Object getRootElement(){
 			connect(circuit, Circuit16.TERMINALS_OUT[1], mux, Circuit.TERMINALS_IN[0]);
 			connect(circuit, Circuit16.TERMINALS_OUT[7 - i], mux, Circuit.TERMINALS_IN[2]);
 			connect(ff, Circuit.TERMINALS_OUT[7], mux, Circuit.TERMINALS_IN[3]);
-			connect(mux, Circuit.TERMINALS_OUT[7], ff, Circuit.TERMINALS_IN[0]);
-			connect(circuit, Circuit16.TERMINALS_OUT[0], ff, Circuit.TERMINALS_IN[3]);
+			connect(mux, Circuit.TERMINALS_OUT[7], ff, Circuit.TERMINALS_IN[3]);
+			connect(circuit, Circuit16.TERMINALS_OUT[0], ff, Circuit.TERMINALS_IN[0]);
 			connect(ff, Circuit.TERMINALS_OUT[7], circuit, Circuit16.TERMINALS_IN[15 - i]);
 		}
 		return finish(circuit, "Register(parallel load, D from JK)");
