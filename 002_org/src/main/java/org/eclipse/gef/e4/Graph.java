@@ -311,8 +311,8 @@ public class Graph {
 
 	/**
 	 * Like graphDFS, but recursion only follows successors whose names are in set, and NOT gates
-	 * fed directly by the clock are extra start nodes. At least one "clk" node must exist, or clks
-	 * is null and the lookup fails.
+	 * fed directly by the clock are extra start nodes. Without a "clk" node there are no such NOT
+	 * gates.
 	 */
 	public HashSet<Edge> graphDFSRestricted(HashSet<String> set) {
 		/**
@@ -323,8 +323,10 @@ public class Graph {
 		HashSet<String> notGatesFromClock = new HashSet<String>();
 		List<Node> clockChildren = new ArrayList<Node>();
 		List<Node> clks = this.findNodebyType("clk");
-		Node clk = clks.get(0);
-		clockChildren = clk.getNextNodes();
+		if (clks != null) {
+			Node clk = clks.get(0);
+			clockChildren = clk.getNextNodes();
+		}
 		for (Node n : clockChildren) {
 			if (n.getName().contains("NOT")) {
 				notGatesFromClock.add(n.getName());
@@ -574,6 +576,9 @@ public class Graph {
 		notGatesFromClock = getClockChildrenNOTgates();
 		
 		List<Node> clks = this.findNodebyType("clk");
+		if (clks == null) {
+			return null;
+		}
 		Node clk = clks.get(0);
 		
 		/* get start node */
@@ -608,6 +613,9 @@ public class Graph {
 		HashSet<String> notGatesFromClock = new HashSet<String>();
 		List<Node> clockChildren = new ArrayList<Node>();
 		List<Node> clks = this.findNodebyType("clk");
+		if (clks == null) {
+			return notGatesFromClock;
+		}
 		Node clk = clks.get(0);
 		clockChildren = clk.getNextNodes();
 		for (Node n : clockChildren){

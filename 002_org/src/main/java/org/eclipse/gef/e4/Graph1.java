@@ -253,8 +253,7 @@ public class Graph1 {
 	
 	/**
 	 * Like graphDFS, but it also starts from NOT gates fed directly by the clock, and it only
-	 * descends into nodes named in set. It needs at least one clk node, because get(0) fails
-	 * otherwise.
+	 * descends into nodes named in set. Without a clk node there are no such NOT gates.
 	 */
 	public HashSet <Edge> graphDFSRestricted(HashSet <String> set) {
 		HashSet <Edge> backEdgesGraphDFSset = new HashSet <Edge>();
@@ -263,8 +262,10 @@ public class Graph1 {
 		// gate whose parent is clk
 		List<Node> clks = findNodebyType("clk");
 
-		Node clk = clks.get(0);
-		clockChildren = clk.getNextNodes();
+		if (clks != null) {
+			Node clk = clks.get(0);
+			clockChildren = clk.getNextNodes();
+		}
 		for (Node n : clockChildren) {
 			// A gate counts as a NOT gate only when its name contains "NOT"; its type is not
 			// checked.
@@ -460,9 +461,13 @@ public class Graph1 {
 	public Map<String, Integer> createUnsortedNodeLevel(HashSet<String>ff) { 
 		Node startNode;
 		// The start is the clock if any node in ff has a clk predecessor. Otherwise it is the
-		// first clock-fed NOT gate found as a predecessor. If neither exists it is null, and
-		// BFSrestricted then fails.
+		// first clock-fed NOT gate found as a predecessor. If neither exists (as in a circuit
+		// without a clock) no node gets a level.
 		startNode = determineStartNode(ff);
+		if (startNode == null) {
+			unsortMap.clear();
+			return unsortMap;
+		}
 		BFSrestricted (ff, startNode);
 		
 		return unsortMap;
@@ -475,6 +480,7 @@ public class Graph1 {
 		notGatesFromClock = getClockChildrenNOTgates();
 		
 		List<Node> clks = findNodebyType("clk");
+		if (clks == null) return null;
 
 		Node clk = clks.get(0);
 		
@@ -502,6 +508,7 @@ public class Graph1 {
 		HashSet<String> notGatesFromClock = new HashSet<String>();
 		List<Node> clockChildren = new ArrayList <Node> (); 
 		List<Node> clks = findNodebyType("clk");
+		if (clks == null) return notGatesFromClock;
 		Node clk = clks.get(0);
 		clockChildren = clk.getNextNodes();
 		for (Node n : clockChildren) {

@@ -114,6 +114,11 @@ class SimulationJobsTest {
 			w.click("Do Case Analysis");
 			assertEquals(List.of(1, 1, 0), simulate(w, q3, () -> d.setValue(1), () -> { clk.setValue(0); d.setValue(0); }, () -> clk.setValue(1)));
 			w.click("Do Not Do Case Analysis");
+
+			// the clock deleted: the flip-flops found before have no clock to start from
+			w.getGraphicalViewer().select(w.part(clk));
+			w.click("Delete");
+			w.click("Resolve Unknowns by Gate by Gate Simulation");
 		});
 	}
 
