@@ -554,6 +554,8 @@ public class Node{
 					varclk = state;
 				}
 										
+				// while the clock is low the outputs hold what the last high clock wrote
+				if(clk==1)
 				for(Edge e : getOutgoingEdges()){
 					if(e != null)
 						for(int i = 0; i < ls.getOutputs(); i++){

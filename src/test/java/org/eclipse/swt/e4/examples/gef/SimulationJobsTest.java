@@ -213,11 +213,11 @@ class SimulationJobsTest {
 			w.click("Show waveform");
 		}, w -> {
 			// three ticks (or four): the clock rose, fell and rose; the T flip-flop toggled on each rise, the
-			// controller went S0 (outputs 10) to S1 (outputs 01), shown on the LED with its bit D set
+			// controller went S0 (outputs 10, held while the clock was low) to S1 (outputs 01), shown on the LED with its bit D set
 			assertTrue(global.f.isVisible());
 			assertNotNull(global.datastr, "no tick yet");
 			List<String> rows = Arrays.asList(global.datastr);
-			for (String row : List.of("101", "110", "98a"))
+			for (String row : List.of("101", "110", "99a"))
 				assertTrue(rows.stream().anyMatch(r -> r.startsWith(row)), rows + " has " + row);
 			assertTrue(stateField(w).getText().startsWith("[State-Input-Output]\nS1   [1, 0]   [0, 1]"), stateField(w).getText());
 			w.click("Stop Clock");

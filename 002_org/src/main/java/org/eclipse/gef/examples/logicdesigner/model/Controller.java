@@ -36,7 +36,7 @@ public class Controller extends LogicSubpart {
 
 	/**
 	 * While the clock is 1, the outputs are those of the current state's row and the machine moves
-	 * to the next state for the condition bits; while it is 0 the outputs are 0. The step is
+	 * to the next state for the condition bits; while it is 0 the outputs hold. The step is
 	 * published in global.currentState, stateInput and stateOutput.
 	 */
 	@Override
@@ -55,9 +55,9 @@ public class Controller extends LogicSubpart {
 			global.stateInput = in;
 			global.stateOutput = out;
 			setState(stateTable[state][cond]);
+			for (int i = 0; i < out.length; i++)
+				setOutput(TERMINALS_OUT[i], out[i]);
 		}
-		for (int i = 0; i < out.length; i++)
-			setOutput(TERMINALS_OUT[i], out[i]);
 	}
 
 	public void setState(int s) {
