@@ -417,10 +417,10 @@ public abstract class BaseWidget {
 				
 				String idtxt = "";
 				// The viewer's top-level parts are searched for a LogicLabelId holding the user
-				// id. Once one is found, b stays true for the rest of the session, and later saves
-				// never ask for a name again.
+				// id. b is found again on each save, so a new diagram asks for a name again.
 				List<?> id = getGraphicalViewer().getContents()
 						.getChildren();
+				b = false;
 				int i = 0;
 				while (i < id.size()) {
 					Object o = id.get(i);

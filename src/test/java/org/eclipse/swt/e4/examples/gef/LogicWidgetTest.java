@@ -255,6 +255,23 @@ class LogicWidgetTest {
 			assertEquals(3, w.getLogicDiagram().getChildren().size(), "adder, LED and the user's id label");
 			assertTrue(w.getLogicDiagram().getChildren().stream().anyMatch(c -> c instanceof LED && c != led));
 			w.click("Show User Id");
+
+			// saved again with its id label; a new diagram has none: Save asks for the name again (a file dialog
+			// open instead is closed)
+			File again = new File(file.getParentFile(), "again.logic");
+			w.typeLater(1500, 'a', again.getPath());
+			w.click("Save");
+			assertTrue(again.length() > 0);
+			w.click("Clear Screen");
+			Runnable escape = () -> {
+				w.press(SWT.ESC, SWT.ESC, SWT.KeyDown);
+				w.press(SWT.ESC, SWT.ESC, SWT.KeyUp);
+			};
+			display.timerExec(1500, escape);
+			w.click("Save");
+			display.timerExec(-1, escape);
+			ask = display.getShells()[display.getShells().length - 1];
+			assertInstanceOf(Text.class, ask.getChildren()[1], "the name field");
 		});
 	}
 
