@@ -40,15 +40,16 @@ public class Graph {
 	}
 
 	/**
-	 * A missing entry reads as 0.
+	 * The table is keyed by name, so the element's name is looked up; a missing entry reads as 0.
 	 */
 	public static int getVisited(LogicElement le) {
 		if (visited == null)
 			visited = new Hashtable<String, Integer>(0, 0.75f);
-		if (visited.get(le) == null) {
+		String key = (le instanceof LogicSubpart) ? ((LogicSubpart) le).getTempName() : null;
+		if (key == null || visited.get(key) == null) {
 			return 0;
 		} else {
-			return visited.get(le);
+			return visited.get(key);
 		}
 
 	}
