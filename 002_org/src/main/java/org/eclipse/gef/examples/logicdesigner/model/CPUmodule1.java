@@ -168,9 +168,9 @@ public class CPUmodule1 extends LogicSubpart {
 		if (P_VALUE.equals(id))
 			setValue(0);
 		if(Inputs.equals(id))
-			setInputs(0);
+			setInputs(14);
 		if(Outputs.equals(id))
-			setOutputs(0);
+			setOutputs(19);
 		super.resetPropertyValue(id);
 	}
 
