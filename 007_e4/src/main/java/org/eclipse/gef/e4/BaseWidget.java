@@ -14,8 +14,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.util.ConcurrentModificationException;
 import java.util.Enumeration;
@@ -126,7 +128,7 @@ public abstract class BaseWidget {
 	boolean haveChildStop = true;
 
 	// used to check if logic diagram has been updated by the clock
-	boolean clockUpdated = false;
+	volatile boolean clockUpdated = false;
 
 	ToolItem analysisNo = null;
 
@@ -339,7 +341,21 @@ public abstract class BaseWidget {
 
 						ObjectInputStream inputStream = null;
 						try {
-							inputStream = new ObjectInputStream(new FileInputStream(path));
+							// only the circuit model's own types may be read from the file
+							inputStream = new ObjectInputStream(new FileInputStream(path)) {
+								@Override
+								protected Class<?> resolveClass(ObjectStreamClass desc)
+										throws IOException, ClassNotFoundException {
+									Class<?> type = super.resolveClass(desc);
+									Class<?> base = type;
+									while (base.isArray())
+										base = base.getComponentType();
+									if (!base.isPrimitive() && !isModelType(base.getName()))
+										throw new InvalidClassException(desc.getName(),
+												"Unexpected type in circuit file");
+									return type;
+								}
+							};
 
 							Object obj = null;
 							while ((obj = inputStream.readObject()) != null) {
@@ -392,6 +408,7 @@ public abstract class BaseWidget {
 
 				// get the user id from the diagram
 				List id = getGraphicalViewer().getContents().getChildren();
+				b = false;
 
 				for (int i = 0; i < id.size(); i++) {
 					Object o = id.get(i);
@@ -558,7 +575,7 @@ public abstract class BaseWidget {
 				layout.marginTop = 20;
 				layout.justify=true;
 
-				shell.setLayout(layout);                 //set layout on "shell"
+				s1.setLayout(layout);                 //set layout on "shell"
 
 				s1.setLayout(layout);
 				s1.setSize(450, 600);
@@ -978,7 +995,9 @@ public abstract class BaseWidget {
 								cop.setStarted(false);
 						}
 						getEditDomain().getCommandStack().execute(getCommand());
-						th.stop();
+						// the clock thread exists only after Start Clock was used
+						if (th != null)
+							th.interrupt();
 
 						if (haveChildStop) {
 							global.keepTrack(getGraphicalViewer().getContents()
@@ -1470,8 +1489,13 @@ public abstract class BaseWidget {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 
-				int m = Integer.parseInt(cktPortInput.getText());
-				int n = Integer.parseInt(cktPortOutput.getText());
+				int m, n;
+				try {
+					m = Integer.parseInt(cktPortInput.getText());
+					n = Integer.parseInt(cktPortOutput.getText());
+				} catch (NumberFormatException ex) {
+					return;
+				}
 				global.cktInput = m;
 				global.cktOutput = n;
 
@@ -1556,6 +1580,17 @@ public abstract class BaseWidget {
 
 
 
+	}
+
+	/**
+	 * These are the package prefixes a .logic stream may name: the circuit model, draw2d geometry,
+	 * and java.lang and java.util for the strings and collections the model holds.
+	 */
+	private static boolean isModelType(String name) {
+		return name.startsWith("org.eclipse.gef.examples.logicdesigner.model.")
+				|| name.startsWith("org.eclipse.draw2d.geometry.")
+				|| name.startsWith("java.lang.")
+				|| name.startsWith("java.util.");
 	}
 
 	public static String toXML(Object object) {
@@ -2106,6 +2141,8 @@ public abstract class BaseWidget {
 							// waits out the remainder of the clock period
 							sleep(CONST_MSEC - msec);
 
+							// the tick changes the model and its figures: it runs on the UI thread
+							shell.getDisplay().syncExec(() -> {
 							request = new Request(START_REQUEST);
 
 							if (canPerformClockAction()) {
@@ -2134,6 +2171,8 @@ public abstract class BaseWidget {
 								System.err
 								.println("Cannot perform Start Clock action....");
 							}
+							});
+							shell.getDisplay().wake();
 						} else {
 							msec = msec + 10;
 							sleep(msec);
