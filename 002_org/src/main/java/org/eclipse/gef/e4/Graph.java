@@ -321,18 +321,7 @@ public class Graph {
 		 */
 		HashSet<Edge> backEdgesGraphDFSset = new HashSet<Edge>();
 
-		HashSet<String> notGatesFromClock = new HashSet<String>();
-		List<Node> clockChildren = new ArrayList<Node>();
-		List<Node> clks = this.findNodebyType("clk");
-		if (clks != null) {
-			Node clk = clks.get(0);
-			clockChildren = clk.getNextNodes();
-		}
-		for (Node n : clockChildren) {
-			if (n.getName().contains("NOT")) {
-				notGatesFromClock.add(n.getName());
-			}
-		}
+		HashSet<String> notGatesFromClock = getClockChildrenNOTgates();
 
 		/* clear static nodeColor */
 		this.clearNodeColor();

@@ -257,20 +257,8 @@ public class Graph1 {
 	 */
 	public HashSet <Edge> graphDFSRestricted(HashSet <String> set) {
 		HashSet <Edge> backEdgesGraphDFSset = new HashSet <Edge>();
-		HashSet<String> notGatesFromClock = new HashSet<String>();
-		List<Node> clockChildren = new ArrayList <Node> (); 
 		// gate whose parent is clk
-		List<Node> clks = findNodebyType("clk");
-
-		if (clks != null) {
-			Node clk = clks.get(0);
-			clockChildren = clk.getNextNodes();
-		}
-		for (Node n : clockChildren) {
-			// A gate counts as a NOT gate only when its name contains "NOT"; its type is not
-			// checked.
-			if (n.getName().contains("NOT")) notGatesFromClock.add(n.getName());
-		}		
+		HashSet<String> notGatesFromClock = getClockChildrenNOTgates();
 		clearNodeColor();
 		for (Node n : getNode()) {	// white		
 			setNodeColor(n.getName(),0);
@@ -512,6 +500,8 @@ public class Graph1 {
 		Node clk = clks.get(0);
 		clockChildren = clk.getNextNodes();
 		for (Node n : clockChildren) {
+			// A gate counts as a NOT gate only when its name contains "NOT"; its type is not
+			// checked.
 			if (n.getName().contains("NOT")) notGatesFromClock.add(n.getName());
 		}
 		return notGatesFromClock;
